@@ -1,0 +1,1095 @@
+package androidx.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.f1_2;
+import androidx.appcompat.widget.m_2;
+import androidx.appcompat.widget.r_2;
+import androidx.lifecycle.u_2;
+import androidx.lifecycle.y_2;
+import androidx.work.Worker;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import ads.AdEventListener;
+import ads.AdLoaderFailure;
+import ads.AdRequestFailure;
+import ads.InitFailure;
+
+import adutil.AdLog;
+import adutil.AdTask;
+
+import adview.AdRefresher;
+
+import animation.ResultListener;
+import animation.ResultTask;
+import animation.TaskResult;
+
+import animlog.LoggerHolder;
+import animlog.WarningLogger;
+
+import appevents.SessionEndTask;
+import appevents.SessionLogger;
+import appevents.SessionState;
+import appevents.ViewLookup;
+
+import autoscroll.AutoScroller;
+import autoscroll.ListScroll;
+import autoscroll.RampScroller;
+
+import callbacks.ReviewCallback;
+
+import com.gi.vpn.MainActivity;
+import com.gi.vpn.R;
+import com.gi.vpn.ServerActivity;
+import com.google.android.gms.internal.ads.nj;
+import com.google.android.gms.internal.ads.wp;
+import com.google.android.gms.internal.measurement.m3_2;
+
+import compat.ContextHelper;
+
+import constraints.ConstraintsTracker;
+
+import de.blinkt.openvpn.core.App;
+
+import drag.DragHelper;
+
+import drawables.DrawableLoader;
+
+import eventqueue.EventQueue;
+import eventqueue.FlushReason;
+
+import future.ResultFuture;
+
+import graphics.ToggleDrawable;
+
+import hosting.ActivityRef;
+
+import invalidation.ObserverEntry;
+import invalidation.TableTracker;
+
+import java.lang.ref.Reference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.Lock;
+
+import playreview.ReviewSource;
+
+import privacy.SensitiveViews;
+
+import review.ReviewClient;
+
+import safemap.EntryIterator;
+
+import safety.CrashGuard;
+
+import screens.ConnectAction;
+import screens.ConnectListener;
+import screens.ConnectTimer;
+import screens.RefreshTask;
+import screens.ServerTask;
+import screens.StatusAction;
+import screens.StatusRefresher;
+
+import sqlite.DatabaseWrapper;
+
+import traffic.TrafficText;
+
+import util.StringHelper;
+
+import viewcompat.ViewAnimator;
+import viewcompat.ViewRegistry;
+
+import viewindex.ViewBinder;
+import viewindex.ViewHierarchy;
+import viewindex.ViewObserver;
+
+import vpnstate.StatusLog;
+
+import worker.RetryResult;
+import worker.WorkLogger;
+
+import workruntime.WorkRuntime;
+
+import workspec.WorkSpecEntry;
+
+// Runs one of several small tasks; b selects the task and t holds its subject.
+public final class b_2 implements Runnable {
+  public final int b;
+  public final Object t;
+
+  public b_2(int type, Object target) {
+    this.b = type;
+    this.t = target;
+  }
+
+  @Override
+  public final void run() {
+    Reference reference = null;
+    int i = 1;
+    switch (b) {
+      case 0:
+        d_2.h((d_2) t);
+        break;
+      case 1:
+        ToggleDrawable toggleDrawable = (ToggleDrawable) t;
+        toggleDrawable.setActive(true);
+        toggleDrawable.invalidateSelf();
+        break;
+      case 2:
+        f1_2 widget = (f1_2) t;
+        widget.E = null;
+        widget.drawableStateChanged();
+        break;
+      case 3:
+        ActionMenuView actionMenuView = ((Toolbar) t).b_3;
+        // The menu view and its presenter may each be absent, in which case nothing happens.
+        if (actionMenuView != null) {
+          m_2 presenter = actionMenuView.L;
+          if (presenter != null) {
+            presenter.l();
+          }
+        }
+        break;
+      case 4:
+        AutoScroller autoScroller = (AutoScroller) t;
+        if (autoScroller.running) {
+          if (autoScroller.needsReset) {
+            autoScroller.needsReset = false;
+            RampScroller resetScroller = (RampScroller) autoScroller.scroller;
+            resetScroller.getClass();
+            long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
+            resetScroller.startTime = currentAnimationTimeMillis;
+            // A stopTime of -1 marks the ramp as not stopping. The clock values are restarted from
+            // the current animation time.
+            resetScroller.stopTime = -1L;
+            resetScroller.lastTime = currentAnimationTimeMillis;
+            resetScroller.stopValue = 0.5f;
+          }
+          RampScroller scroller = (RampScroller) autoScroller.scroller;
+          // Scrolling is finished only once a stop time has been set (greater than 0) and the
+          // ramp-down has run out. With stopTime 1000 and rampDownDuration 500, it keeps going
+          // until the clock passes 1500.
+          boolean finished = !(scroller.stopTime <= 0 || AnimationUtils.currentAnimationTimeMillis() <= scroller.stopTime + ((long) scroller.rampDownDuration));
+          if (!finished && autoScroller.shouldAnimate()) {
+            View view = autoScroller.target;
+            if (autoScroller.needsCancel) {
+              autoScroller.needsCancel = false;
+              long uptimeMillis = SystemClock.uptimeMillis();
+              // Action 3 is ACTION_CANCEL. The view drops any press it was tracking before
+              // programmatic scrolling starts, and the event is recycled right after.
+              MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+              view.onTouchEvent(obtain);
+              obtain.recycle();
+            }
+            // A lastTime of 0 means start() was never called, so no elapsed time can be measured.
+            if (scroller.lastTime == 0) {
+              throw new RuntimeException("Cannot compute scroll delta before calling start()");
+            }
+            long currentAnimationTimeMillis2 = AnimationUtils.currentAnimationTimeMillis();
+            float f = scroller.getValueAt(currentAnimationTimeMillis2);
+            long j = currentAnimationTimeMillis2 - scroller.lastTime;
+            scroller.lastTime = currentAnimationTimeMillis2;
+            // The multiplier 4f - 4f² is 0 at f = 0 and f = 1 and peaks at 1 when f = 0.5. For
+            // example, f = 0.5, 16 ms elapsed and scrollSpeed 0.1 give 16 × 1 × 0.1 = 1.6, which
+            // truncates to 1 pixel.
+            int delta = (int) (j * ((f * 4.0f) + ((-4.0f) * f * f)) * scroller.scrollSpeed);
+            ListScroll.scrollListBy(autoScroller.list, delta);
+            WeakHashMap registry = ViewRegistry.entries;
+            // The task reposts itself for the next animation frame. It loops until scrolling
+            // finishes or shouldAnimate() turns false, and then running is cleared.
+            ViewAnimator.postOnAnimation(view, this);
+            break;
+          } else {
+            autoScroller.running = false;
+          }
+        }
+        break;
+      case 5:
+        ((DragHelper) t).setDragState(0);
+        break;
+      case 6:
+        u_2 liveData = (u_2) t;
+        Object obj = null;
+        synchronized (liveData.a) {
+          Object obj2 = liveData.d;
+          // The pending value is swapped for the marker u_2.h while holding the lock. A value
+          // stored after this point is kept for a later run, and delivery through b happens
+          // outside the lock.
+          liveData.d = u_2.h;
+          obj = obj2;
+        }
+        liveData.b(obj);
+        break;
+      case 7:
+        y_2 lifecycleDispatcher = (y_2) t;
+        // ON_STOP is dispatched only after ON_PAUSE has been (u is true) and b has also reached 0.
+        if (lifecycleDispatcher.t == 0) {
+          lifecycleDispatcher.u = true;
+          lifecycleDispatcher.x.o(androidx.lifecycle.h_2.ON_PAUSE);
+        }
+        if (lifecycleDispatcher.b == 0 && lifecycleDispatcher.u) {
+          lifecycleDispatcher.x.o(androidx.lifecycle.h_2.ON_STOP);
+          lifecycleDispatcher.v = true;
+        }
+        break;
+      case 8:
+        b();
+        break;
+      case 9:
+        Worker worker = (Worker) t;
+        try {
+          // Whether doWork returns or throws, the future x is completed, so anything waiting on it
+          // is released.
+          worker.x.set(worker.doWork());
+        } catch (Throwable th) {
+          worker.x.setException(th);
+        }
+        break;
+      case 10:
+        c();
+        break;
+      case 11:
+        d();
+        break;
+      case 12:
+        // When CrashGuard already marks this task as crashing, the task does nothing. Failures are
+        // handed to CrashGuard instead of propagating.
+        if (CrashGuard.isCrashing(this)) {
+          return;
+        }
+        try {
+          EventQueue.flush((FlushReason) t);
+          return;
+        } catch (Throwable th2) {
+          CrashGuard.handle(this, th2);
+          return;
+        }
+      case 13:
+        e();
+        return;
+      case 14:
+        Object obj3 = t;
+        if (!CrashGuard.isCrashing(this)) {
+          try {
+            ViewObserver observer = (ViewObserver) obj3;
+            HashMap hashMap = ViewObserver.observers;
+            if (CrashGuard.isCrashing(ViewObserver.class)) {
+              reference = null;
+            } else {
+              try {
+                reference = observer.activityReference;
+              } catch (Throwable th3) {
+                CrashGuard.handle(ViewObserver.class, th3);
+              }
+            }
+            View v = ViewLookup.getRootView((Activity) reference.get());
+            ViewObserver observer2 = (ViewObserver) obj3;
+            if (!CrashGuard.isCrashing(ViewObserver.class)) {
+              try {
+                reference = observer2.activityReference;
+              } catch (Throwable th4) {
+                CrashGuard.handle(ViewObserver.class, th4);
+              }
+            }
+            Activity activity = (Activity) reference.get();
+            if (!(v == null || activity == null)) {
+              for (View child : (ArrayList<View>) ViewHierarchy.childViews(v)) {
+                if (SensitiveViews.isSensitive(child)) {
+                  continue;
+                }
+                String text = ViewHierarchy.textOf(child);
+                // Empty texts and texts longer than 300 characters are skipped, as are views
+                // flagged as sensitive.
+                if (!text.isEmpty() && text.length() <= 300) {
+                  ViewBinder.bind(child, v, activity.getLocalClassName());
+                }
+              }
+            }
+          } catch (Exception unused) {
+          } catch (Throwable th5) {
+            CrashGuard.handle(this, th5);
+          }
+        }
+        return;
+      case 16:
+        MainActivity mainActivity = (MainActivity) t;
+        mainActivity.animateView(mainActivity, R.id.linearLayoutMainHome, R.anim.anim_slide_down, true);
+        mainActivity.animateView(mainActivity, R.id.linearLayoutMainServers, R.anim.anim_slide_down, true);
+        break;
+      case 17:
+        ConnectListener listener = (ConnectListener) t;
+        if (!App.b) {
+          MainActivity mainActivity2 = listener.activity;
+          if (!mainActivity2.uiReady) {
+            listener.activity.startActivity(new Intent(listener.activity, ServerActivity.class));
+            listener.activity.overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left);
+          } else if (MainActivity.isNetworkAvailable(mainActivity2)) {
+            try {
+              // A non-integer serverLoad throws NumberFormatException, which the outer catch
+              // takes, so nothing below runs. A load of 100 or more only shows a toast; the
+              // connection still starts.
+              if (Integer.parseInt(((ConnectListener) t).activity.serverLoad) >= 100) {
+                Toast.makeText(((ConnectListener) t).activity, ((ConnectListener) t).activity.getResources().getString(R.string.server_full), Toast.LENGTH_LONG).show();
+              }
+              MainActivity.startVpn(((ConnectListener) t).activity, ((ConnectListener) t).activity.selectedConfig);
+              new Handler(Looper.getMainLooper()).postDelayed(new ConnectAction(this, 0), 500L);
+              new Handler(Looper.getMainLooper()).postDelayed(new ConnectAction(this, i), 1000L);
+              String string = ((ConnectListener) t).activity.preferences.getString("device_created", "null");
+              if (!string.equals("null")) {
+                // device_created holds epoch milliseconds as a string. The review flow is
+                // requested only after more than 5 whole days, so 6 days (518,400,000 ms)
+                // qualifies and exactly 5 does not. A non-numeric value throws and is caught
+                // below.
+                if (TimeUnit.MILLISECONDS.toDays((System.currentTimeMillis() - Long.valueOf(string).longValue())) > 5) {
+                  Context context = ((ConnectListener) t).activity;
+                  // The application context is used when one is available; otherwise the activity
+                  // itself is passed.
+                  Context applicationContext = context.getApplicationContext();
+                  if (applicationContext != null) {
+                    context = applicationContext;
+                  }
+                  ReviewClient reviewClient = new ReviewClient(new ReviewSource(context));
+                  reviewClient.requestReviewFlow().addOnCompleteListener(new ReviewCallback(1, this, reviewClient));
+                }
+              }
+              listener.activity.progressBar = (ImageView) listener.activity.findViewById(R.id.iv_progress_bar);
+              // The progress bar is one fifteenth of the screen width. A 1080-pixel screen gives
+              // 72.
+              listener.activity.progressWidth = listener.activity.getResources().getDisplayMetrics().widthPixels / 15;
+              listener.activity.progressBar.getLayoutParams().width = listener.activity.progressWidth;
+              listener.activity.progressBar.setVisibility(4);
+              listener.activity.loadingView.setVisibility(0);
+              App.v = 30L;
+              try {
+                // The timer runs for 32000 ms. If construction fails, start() below runs on
+                // whatever timer the field already held.
+                listener.activity.connectTimer = new ConnectTimer(this, 32000L, 0);
+              } catch (Exception e2) {
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("device_id", App.x);
+                bundle2.putString("exception", "MA4" + e2);
+              }
+              listener.activity.connectTimer.start();
+              listener.activity.cancelable = false;
+              // App.b becomes true only after every step above has succeeded. An exception earlier
+              // in this block leaves it false, so the next tap tries to connect again instead of
+              // taking the cancel path.
+              App.b = true;
+            } catch (Exception e3) {
+              Bundle bundle3 = new Bundle();
+              bundle3.putString("device_id", App.x);
+              bundle3.putString("exception", "MA5" + e3);
+            }
+          }
+        } else if (listener.activity.cancelable) {
+          // The stop path runs only while cancelable is true, and cancelable is cleared once a
+          // connection attempt has started.
+          try {
+            listener.activity.stopVpn();
+            // The timer cancel and the view hiding each have their own try, so a failure in one
+            // does not skip the delayed actions or the preference reset.
+            try {
+              listener.activity.connectTimer.cancel();
+            } catch (Exception unused2) {
+            }
+            try {
+              listener.activity.progressBar.setVisibility(4);
+              listener.activity.loadingView.setVisibility(4);
+            } catch (Exception unused3) {
+            }
+            new Handler(Looper.getMainLooper()).postDelayed(new ConnectAction(this, 2), 500L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ConnectAction(this, 3), 1000L);
+            SharedPreferences sharedPreferences = listener.activity.getSharedPreferences("settings_data", 0);
+            // connection_time is stored as a string. It is reset to "0" once it reaches 20 or
+            // more.
+            if (Long.valueOf(sharedPreferences.getString("connection_time", "0")).longValue() >= 20) {
+              SharedPreferences.Editor edit = sharedPreferences.edit();
+              edit.putString("connection_time", "0");
+              edit.apply();
+            }
+            // App.w asks f() to reload the daily usage figure on its next pass while disconnected.
+            App.w = true;
+          } catch (Exception e5) {
+            Bundle bundle4 = new Bundle();
+            bundle4.putString("device_id", App.x);
+            bundle4.putString("exception", "MA6" + e5);
+          }
+          // This is outside the try, so the connecting flag is cleared even when stopping throws.
+          App.b = false;
+        }
+        break;
+      case 18:
+        f();
+        break;
+      case 19:
+        // Cases 19 and 21 do nothing.
+        break;
+      case 20:
+        new m3_2(((RefreshTask) t).activity).d();
+        break;
+      case 22:
+        new m3_2((ServerActivity) ((ActivityRef) ((ServerTask) t).holder).activity).d();
+        return;
+      case 21:
+        return;
+      case 24:
+        AdEventListener adListener = ((AdRequestFailure) t).loader.listener;
+        if (adListener != null) {
+          try {
+            // i is never reassigned, so the value passed is always 1. A RemoteException is logged
+            // and not rethrown.
+            adListener.onAdFailedToLoad(i);
+            return;
+          } catch (RemoteException e6) {
+            AdLog.warn("Could not notify onAdFailedToLoad event.", e6);
+            return;
+          }
+        } else {
+          return;
+        }
+      case 25:
+        AdEventListener loaderListener = ((AdLoaderFailure) t).listener;
+        if (loaderListener != null) {
+          try {
+            loaderListener.onAdFailedToLoad(i);
+            return;
+          } catch (RemoteException e7) {
+            AdLog.warn("Could not notify onAdFailedToLoad event.", e7);
+            return;
+          }
+        } else {
+          return;
+        }
+      case 26:
+        nj statusListener = ((InitFailure) t).listener;
+        if (statusListener != null) {
+          try {
+            statusListener.O1(Collections.emptyList());
+            return;
+          } catch (RemoteException e8) {
+            AdLog.warn("Could not notify onComplete event.", e8);
+            return;
+          }
+        } else {
+          return;
+        }
+      case 27:
+        wp remoteListener = (wp) t;
+        if (remoteListener != null) {
+          try {
+            remoteListener.D(i);
+            return;
+          } catch (RemoteException e9) {
+            AdLog.error("#007 Could not call remote method.", e9);
+            return;
+          }
+        } else {
+          return;
+        }
+      case 28:
+        ((AdRefresher) t).refresh();
+        break;
+      // Every b not listed here, including 15 and 23, treats t as an AdTask.
+      default:
+        AdTask adTask = (AdTask) t;
+        Thread.currentThread();
+        adTask.getClass();
+        adTask.execute();
+        break;
+    }
+  }
+
+  private void f() {
+    ((StatusRefresher) t).activity.findViewById(R.id.constraintLayoutMain).setVisibility(View.VISIBLE);
+    // App.u is a one-shot flag and is cleared before it is acted on. When App.t is 2, it also
+    // stops the connection and clears App.b.
+    if (App.u) {
+      App.u = false;
+      if (App.t != 2) {
+        App.v = 1;
+      }
+      if (App.t == 2) {
+        try {
+          ((StatusRefresher) t).activity.stopVpn();
+          try {
+            ((StatusRefresher) t).activity.connectTimer.cancel();
+          } catch (Exception e) {
+            Bundle bundle = new Bundle();
+            bundle.putString("device_id", App.x);
+            bundle.putString("exception", "MA7" + e);
+          }
+          ((StatusRefresher) t).activity.progressBar.setVisibility(View.INVISIBLE);
+          ((StatusRefresher) t).activity.loadingView.setVisibility(View.INVISIBLE);
+          new Handler(Looper.getMainLooper()).postDelayed(new StatusAction(this, 0), 500);
+          new Handler(Looper.getMainLooper()).postDelayed(new StatusAction(this, 1), 1000);
+          App.w = true;
+        } catch (Exception e2) {
+          Bundle bundle3 = new Bundle();
+          StringHelper.appendAndPut(e2, StringHelper.putAndPrefix(bundle3, "device_id", App.x, "MA8"), bundle3, "exception");
+        }
+        App.b = false;
+      }
+    }
+    // Java throws NullPointerException when it switches on a null String, so countryCode must be
+    // set before this runs. Any code not listed shows the fallback flag.
+    switch (((StatusRefresher) t).activity.countryCode) {
+      case "albania":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_albania);
+        break;
+      case "australia":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_australia);
+        break;
+      case "argentina":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_argentina);
+        break;
+      case "austria":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_austria);
+        break;
+      case "armenia":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_armenia);
+        break;
+      case "azerbaijan":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_azerbaijan);
+        break;
+      case "chile":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_chile);
+        break;
+      case "canada":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_canada);
+        break;
+      case "czech":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_czech);
+        break;
+      case "colombia":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_colombia);
+        break;
+      case "croatia":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_croatia);
+        break;
+      case "cyprus":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_cyprus);
+        break;
+      case "costarica":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_costarica);
+        break;
+      case "china":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_china);
+        break;
+      case "denmark":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_denmark);
+        break;
+      case "ecuador":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_ecuador);
+        break;
+      case "estonia":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_estonia);
+        break;
+      case "emiratiarabi":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_emirati_arabi);
+        break;
+      case "egypt":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_egypt);
+        break;
+      case "finland":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_finland);
+        break;
+      case "france":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_france);
+        break;
+      case "germany":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_germany);
+        break;
+      case "greece":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_greece);
+        break;
+      case "hongkong":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_hongkong);
+        break;
+      case "hungary":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_hungary);
+        break;
+      case "iceland":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_iceland);
+        break;
+      case "india":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_india);
+        break;
+      case "indonesia":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_indonesia);
+        break;
+      case "irland":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_irland);
+        break;
+      case "israel":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_israel);
+        break;
+      case "italy":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_italy);
+        break;
+      case "japan":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_japan);
+        break;
+      case "kazakhstan":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_kazakhstan);
+        break;
+      case "latvia":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_latvia);
+        break;
+      case "lithuania":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_lithuania);
+        break;
+      case "luxemburg":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_luxemburg);
+        break;
+      case "malaysia":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_malaysia);
+        break;
+      case "mexico":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_mexico);
+        break;
+      case "moldova":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_moldova);
+        break;
+      case "norway":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_norway);
+        break;
+      case "newzeland":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_newzeland);
+        break;
+      case "netherlands":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_netherlands);
+        break;
+      case "northmacedonia":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_macedonia);
+        break;
+      case "nigeria":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_nigeria);
+        break;
+      case "panama":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_panama);
+        break;
+      case "peru":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_peru);
+        break;
+      case "portugal":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_portugal);
+        break;
+      case "poland":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_poland);
+        break;
+      case "russia":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_russia);
+        break;
+      case "romania":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_romania);
+        break;
+      case "southafrica":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_south_africa);
+        break;
+      case "slovenia":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_slovenia);
+        break;
+      case "slovakia":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_slovakia);
+        break;
+      case "spain":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_spain);
+        break;
+      case "sweden":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_sweden);
+        break;
+      case "switzerland":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_switzerland);
+        break;
+      case "singapore":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_singapore);
+        break;
+      case "southkorea":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_south_korea);
+        break;
+      case "serbia":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_serbia);
+        break;
+      case "taiwan":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_taiwan);
+        break;
+      case "thailand":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_thailand);
+        break;
+      case "turkey":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_turkey);
+        break;
+      case "tunisia":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_tunisia);
+        break;
+      case "uruguay":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_uruguay);
+        break;
+      case "unitedkingdom":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_united_kingdom);
+        break;
+      case "ukraine":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_ukraine);
+        break;
+      case "unitedstates":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_united_states);
+        break;
+      case "vietnam":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_vietnam);
+        break;
+      case "bulgaria":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_bulgaria);
+        break;
+      case "belarus":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_belarus);
+        break;
+      case "bangladesh":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_bangladesh);
+        break;
+      case "belgium":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_belgium);
+        break;
+      case "bosnia":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_bosnia_and_herzegovina);
+        break;
+      case "brazil":
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_brazil);
+        break;
+      default:
+        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_unknown_mali);
+        break;
+    }
+    StatusAction action;
+    TextView textView;
+    // The button text and background follow App.t: 0 connect, 1 connecting or cancel, 2
+    // disconnect, 3 remove app. Other values leave the button unchanged.
+    if (((StatusRefresher) t).activity.uiReady) {
+      if (App.t == 0) {
+        ((StatusRefresher) t).activity.connectButton.setText(R.string.connect);
+        Object lock = ContextHelper.lock;
+        ((StatusRefresher) t).activity.connectButton.setBackground(DrawableLoader.getDrawable(((StatusRefresher) t).activity, R.drawable.button_connect));
+      } else if (App.t == 1) {
+        // Cancel is offered only while cancelable is true; otherwise the button reads
+        // "connecting".
+        if (((StatusRefresher) t).activity.cancelable) {
+          ((StatusRefresher) t).activity.connectButton.setText(R.string.cancel);
+        } else {
+          ((StatusRefresher) t).activity.connectButton.setText(R.string.connecting);
+        }
+        Object lock = ContextHelper.lock;
+        ((StatusRefresher) t).activity.connectButton.setBackground(DrawableLoader.getDrawable(((StatusRefresher) t).activity, R.drawable.button_retry));
+      } else if (App.t == 2) {
+        ((StatusRefresher) t).activity.connectButton.setText(R.string.disconnect);
+        Object lock = ContextHelper.lock;
+        ((StatusRefresher) t).activity.connectButton.setBackground(DrawableLoader.getDrawable(((StatusRefresher) t).activity, R.drawable.button_disconnect));
+      } else if (App.t == 3) {
+        ((StatusRefresher) t).activity.connectButton.setText(R.string.remove_vpn_app);
+        Object lock = ContextHelper.lock;
+        ((StatusRefresher) t).activity.connectButton.setBackground(DrawableLoader.getDrawable(((StatusRefresher) t).activity, R.drawable.button_retry));
+      }
+    }
+    if (((StatusRefresher) t).activity.uiReady) {
+      if (MainActivity.isNetworkAvailable(((StatusRefresher) t).activity)) {
+        if (App.t == 0) {
+          ((StatusRefresher) t).activity.statusTitle.setText(((StatusRefresher) t).activity.getResources().getString(R.string.server_selected) + " " + ((StatusRefresher) t).activity.selectedServerName);
+          ((StatusRefresher) t).activity.statusDetail.setText(((StatusRefresher) t).activity.getResources().getString(R.string.tap_connect));
+        } else if (App.t == 1) {
+          textView = ((StatusRefresher) t).activity.statusTitle;
+          textView.setText(((StatusRefresher) t).activity.getResources().getString(R.string.connecting) + " " + ((StatusRefresher) t).activity.serverName);
+          MainActivity activity = ((StatusRefresher) t).activity;
+          String message = StatusLog.lastMessage;
+          if (StatusLog.lastLevel.ordinal() == 0) {
+            // Only a level with ordinal 0 and at least seven comma fields is rewritten, to fields
+            // 1 and 6. For example, "a,b,c,d,e,f,g" becomes "b g".
+            String[] parts = StatusLog.lastMessage.split(",");
+            if (parts.length >= 7) {
+              message = String.format(Locale.US, "%s %s", parts[1], parts[6]);
+            }
+          }
+          // Trailing commas are stripped one at a time, so "x,," becomes "x".
+          while (message.endsWith(",")) {
+            message = message.substring(0, message.length() - 1);
+          }
+          String state = StatusLog.lastState;
+          if (!state.equals("NOPROCESS")) {
+            int stateRes = StatusLog.lastStateRes;
+            if (stateRes == R.string.state_waitconnectretry) {
+              // The retry message is built from the raw StatusLog.lastMessage, not from the
+              // trimmed text above.
+              message = activity.getString(R.string.state_waitconnectretry, StatusLog.lastMessage);
+            } else {
+              String stateText = activity.getString(stateRes);
+              // For an unrecognised state, the raw state name is put in front of the message so
+              // the text still carries some meaning.
+              if (StatusLog.lastStateRes == R.string.unknown_state) {
+                message = state.concat(message);
+              }
+              // The result is "state: message". When the message is empty, only the state text is
+              // shown, with no trailing colon.
+              message = StringHelper.concat(message.length() > 0 ? StringHelper.concat(stateText, ": ") : stateText, message);
+            }
+          }
+          activity.statusDetail.setText(message);
+        } else if (App.t == 2) {
+          ((StatusRefresher) t).activity.statusTitle.setText(((StatusRefresher) t).activity.getResources().getString(R.string.state_connected) + " " + ((StatusRefresher) t).activity.serverName);
+          ((StatusRefresher) t).activity.statusDetail.setText(TrafficText.current);
+        }
+        if (App.t == 3) {
+          ((StatusRefresher) t).activity.statusTitle.setText(((StatusRefresher) t).activity.getResources().getString(R.string.dangerous_vpn));
+          ((StatusRefresher) t).activity.statusDetail.setText(((StatusRefresher) t).activity.getResources().getString(R.string.device_risk_vpn));
+        }
+      } else {
+        ((StatusRefresher) t).activity.statusTitle.setText(((StatusRefresher) t).activity.getResources().getString(R.string.connection_not_available));
+        ((StatusRefresher) t).activity.statusDetail.setText(((StatusRefresher) t).activity.getResources().getString(R.string.check_internet_connection));
+      }
+    }
+    // pendingAnimation is one-shot. The StatusAction chosen by App.t (2 to 5) runs one second
+    // later.
+    if (((StatusRefresher) t).pendingAnimation) {
+      ((StatusRefresher) t).pendingAnimation = false;
+      if (App.t == 0) {
+        action = new StatusAction(this, 2);
+        new Handler(Looper.getMainLooper()).postDelayed(action, 1000);
+      } else if (App.t == 1) {
+        action = new StatusAction(this, 3);
+        new Handler(Looper.getMainLooper()).postDelayed(action, 1000);
+      } else if (App.t == 2) {
+        action = new StatusAction(this, 4);
+        new Handler(Looper.getMainLooper()).postDelayed(action, 1000);
+      } else if (App.t == 3) {
+        action = new StatusAction(this, 5);
+        new Handler(Looper.getMainLooper()).postDelayed(action, 1000);
+      }
+    }
+    // The usage figure is refreshed only when the UI is ready, the state is disconnected (App.t 0)
+    // and App.w was set, and App.w is cleared here.
+    if (((StatusRefresher) t).activity.uiReady && App.t == 0 && App.w) {
+      App.w = false;
+      long usage = ((StatusRefresher) t).activity.getSharedPreferences("daily_usage", 0).getLong(((StatusRefresher) t).activity.usageKey, 0L);
+      // Anything under 1000, including 0, is shown as "1KB".
+      if (usage < 1000) {
+        textView = ((StatusRefresher) t).activity.dailyUsageText;
+        textView.setText("1KB");
+      } else if (usage < 1000 || usage > 1000000) {
+        textView = ((StatusRefresher) t).activity.dailyUsageText;
+        textView.setText(usage / 1000000 + "MB");
+      } else {
+        textView = ((StatusRefresher) t).activity.dailyUsageText;
+        textView.setText(usage / 1000 + "KB");
+      }
+    }
+    if (((StatusRefresher) t).activity.uiReady && ((StatusRefresher) t).pendingCheck) {
+      ((StatusRefresher) t).pendingCheck = false;
+      if (App.b) {
+      }
+    }
+  }
+
+  private void c() {
+    ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) t;
+    Object value = constraintTrackingWorker.getInputData().a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+    // A missing or non-String argument is treated the same as an empty class name.
+    String className = value instanceof String ? (String) value : null;
+    if (TextUtils.isEmpty(className)) {
+      WorkLogger.get().error(ConstraintTrackingWorker.C, "No worker to delegate to.");
+      constraintTrackingWorker.a();
+      return;
+    }
+    constraintTrackingWorker.B = constraintTrackingWorker.getWorkerFactory().a(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.x);
+    if (constraintTrackingWorker.B == null) {
+      WorkLogger.get().debug(ConstraintTrackingWorker.C, "No worker to delegate to.");
+      constraintTrackingWorker.a();
+      return;
+    }
+    WorkSpecEntry workSpec = WorkRuntime.getInstance(constraintTrackingWorker.getApplicationContext()).database.workSpecDao().getWorkSpec(constraintTrackingWorker.getId().toString());
+    // If no work spec is stored for this worker id, the run ends through a().
+    if (workSpec == null) {
+      constraintTrackingWorker.a();
+      return;
+    }
+    ConstraintsTracker tracker = new ConstraintsTracker(constraintTrackingWorker.getApplicationContext(), constraintTrackingWorker.getTaskExecutor(), constraintTrackingWorker);
+    tracker.replace(Collections.singletonList(workSpec));
+    // The delegate starts only when every constraint on this work spec holds. Otherwise a retry
+    // result is set and the delegate is never started.
+    if (tracker.areAllConstraintsMet(constraintTrackingWorker.getId().toString())) {
+      WorkLogger.get().debug(ConstraintTrackingWorker.C, String.format("Constraints met for delegate %s", className));
+      try {
+        ResultFuture startWork = constraintTrackingWorker.B.startWork();
+        startWork.addListener(new androidx.appcompat.widget.j_2(10, constraintTrackingWorker, startWork), constraintTrackingWorker.getBackgroundExecutor());
+      } catch (Throwable th) {
+        WorkLogger logger = WorkLogger.get();
+        String str = ConstraintTrackingWorker.C;
+        logger.debug(str, String.format("Delegated worker %s threw exception in startWork.", className), th);
+        // The outcome is checked under lock y. If z was set (constraints became unmet while the
+        // delegate was starting), the work is retried rather than finished through a().
+        synchronized (constraintTrackingWorker.y) {
+          if (constraintTrackingWorker.z) {
+            WorkLogger.get().debug(str, "Constraints were unmet, Retrying.");
+            constraintTrackingWorker.A.set(new RetryResult());
+          } else {
+            constraintTrackingWorker.a();
+          }
+        }
+      }
+    } else {
+      WorkLogger.get().debug(ConstraintTrackingWorker.C, String.format("Constraints not met for delegate %s. Requesting retry.", className));
+      constraintTrackingWorker.A.set(new RetryResult());
+    }
+  }
+
+  private void d() {
+    if (((ResultTask) t).result == null) return;
+    TaskResult result = ((ResultTask) t).result;
+    // Success is decided only by value being non-null. A result with neither a value nor an
+    // exception takes the failure path with a null exception.
+    if (result.value != null) {
+      ResultTask.notifySuccess((ResultTask) t, result.value);
+    } else {
+      ResultTask task = (ResultTask) t;
+      Throwable exception = result.exception;
+      synchronized (task) {
+        // Listeners run over a copy of the list, so a listener that adds or removes listeners does
+        // not disturb this loop.
+        ArrayList arrayList = new ArrayList(task.failureListeners);
+        // With no failure listener, the warning is logged once per process. The shared set
+        // suppresses repeats of the same message.
+        if (arrayList.isEmpty()) {
+          LoggerHolder.instance.getClass();
+          HashSet hashSet = WarningLogger.loggedMessages;
+          if (!hashSet.contains("Lottie encountered an error but no failure listener was added:")) {
+            Log.w("LOTTIE", "Lottie encountered an error but no failure listener was added:", exception);
+            hashSet.add("Lottie encountered an error but no failure listener was added:");
+          }
+        } else {
+          for (ResultListener resultListener : (ArrayList<ResultListener>) arrayList) {
+            resultListener.onResult(exception);
+          }
+        }
+      }
+    }
+  }
+
+  private void e() {
+    if (CrashGuard.isCrashing(this)) {
+      return;
+    }
+    try {
+      // If no session exists, one is created from the task's timestamp so the deactivate log has a
+      // session to report.
+      if (SessionState.currentSession == null) {
+        SessionState.currentSession = new r_2(Long.valueOf(((SessionEndTask) t).timestamp), null);
+      }
+      // The deactivate event is logged only when no foreground activity is counted. pendingFuture
+      // is cleared in either case.
+      if (SessionState.foregroundCount.get() <= 0) {
+        SessionLogger.logDeactivate((String) ((SessionEndTask) t).activityName, SessionState.currentSession, SessionState.appId);
+        r_2.b();
+        SessionState.currentSession = null;
+      }
+      synchronized (SessionState.lock) {
+        SessionState.pendingFuture = null;
+      }
+    } catch (Throwable th) {
+      CrashGuard.handle(this, th);
+    }
+  }
+
+  public final HashSet a() {
+    HashSet hashSet = new HashSet();
+    // Column 0 holds the table id. Only rows flagged invalidated = 1 are collected.
+    Cursor cursor = ((TableTracker) t).database.query(new m3_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
+    try {
+      while (cursor.moveToNext()) {
+        hashSet.add(cursor.getInt(0));
+      }
+    } finally {
+      cursor.close();
+    }
+    // The reset statement runs only when something was found, which avoids a write when no table
+    // changed.
+    if (!hashSet.isEmpty()) {
+      ((TableTracker) t).cleanupStatement.executeUpdateDelete();
+    }
+    return hashSet;
+  }
+
+  private void b() {
+    // This is a read lock on the close lock, so the database cannot close while this refresh runs.
+    // It is released in the finally below, including on the early returns.
+    Lock lock = ((TableTracker) t).database.closeLock.readLock();
+    HashSet<Integer> hashSet = null;
+    try {
+      try {
+        lock.lock();
+        if (!((TableTracker) t).ensureInitialized()) {
+          return;
+        }
+        // The pending flag is cleared atomically here. When several refreshes are queued, only the
+        // one that wins this swap reads the log; the others return at once.
+        if (!((TableTracker) t).pendingRefresh.compareAndSet(true, false)) {
+          return;
+        }
+        // If the writable database is already inside a transaction, the check is skipped and the
+        // pending flag stays cleared.
+        if (((DatabaseWrapper) ((TableTracker) t).database.openHelper.getWritableDatabase()).database.inTransaction()) {
+          return;
+        }
+        // With write-ahead logging, the read and the reset run in one transaction. Otherwise they
+        // run directly.
+        if (((TableTracker) t).database.writeAheadLogging) {
+          DatabaseWrapper db = (DatabaseWrapper) ((TableTracker) t).database.openHelper.getWritableDatabase();
+          db.beginTransaction();
+          try {
+            hashSet = a();
+            db.setTransactionSuccessful();
+          } finally {
+            db.endTransaction();
+          }
+        } else {
+          hashSet = a();
+        }
+      } catch (IllegalStateException | SQLiteException e) {
+        Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e);
+      }
+    } finally {
+      lock.unlock();
+    }
+    // Observers are reached only after the database lock is released, and only if at least one
+    // table was marked invalidated.
+    if (hashSet != null && !hashSet.isEmpty()) {
+      synchronized (((TableTracker) t).observerMap) {
+        EntryIterator iterator = (EntryIterator) ((TableTracker) t).observerMap.iterator();
+        if (iterator.hasNext()) {
+          ((ObserverEntry) ((Map.Entry) iterator.next()).getValue()).getClass();
+          throw null;
+        }
+      }
+    }
+  }
+}
