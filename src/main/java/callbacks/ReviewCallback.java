@@ -1,0 +1,26 @@
+package callbacks;
+
+import androidx.activity.b_2;
+import review.ReviewClient;
+import review.ReviewTask;
+import screens.ConnectListener;
+
+// Completion listener of the review request: kind 1 launches the flow once the request succeeded.
+public class ReviewCallback implements ReviewTask.Listener {
+  public int kind;
+  public b_2 owner;
+  public ReviewClient client;
+
+  public ReviewCallback(int kind, b_2 owner, ReviewClient client) {
+    this.kind = kind;
+    this.owner = owner;
+    this.client = client;
+  }
+
+  @Override
+  public void onComplete(ReviewTask task) {
+    if (kind == 1 && task.successful) {
+      client.launchReviewFlow(((ConnectListener) owner.t).activity, task.result);
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.gi.vpn;
+
+import android.os.Bundle;
+import android.widget.ListView;
+import androidx.activity.b_2;
+import androidx.activity.d_2;
+import de.blinkt.openvpn.core.App;
+import hosting.ActivityRef;
+import screens.ServerTask;
+
+// The server list: a tap chooses that server and returns to the main screen.
+public class ServerActivity extends d_2 {
+  public ListView list;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    list = new ListView(this);
+    setContentView(list);
+    list.setOnItemClickListener((parent, view, position, id) -> {
+      getSharedPreferences("settings_data", 0).edit().putInt("selected_server", position).apply();
+      // A connection to the old server is dropped on the main screen's next status pass.
+      if (App.b) {
+        App.u = true;
+      }
+      finish();
+    });
+    new b_2(22, new ServerTask(new ActivityRef(this))).run();
+  }
+}

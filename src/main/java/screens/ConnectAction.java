@@ -1,0 +1,25 @@
+package screens;
+
+import androidx.activity.b_2;
+import com.gi.vpn.MainActivity;
+
+// Posted by the connect button: kind 1 lets the button cancel; the others run a status pass.
+public class ConnectAction implements Runnable {
+  public b_2 owner;
+  public int kind;
+
+  public ConnectAction(b_2 owner, int kind) {
+    this.owner = owner;
+    this.kind = kind;
+  }
+
+  @Override
+  public void run() {
+    MainActivity activity = ((ConnectListener) owner.t).activity;
+    if (kind == 1) {
+      activity.cancelable = true;
+    } else {
+      new b_2(18, activity.statusRefresher).run();
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package screens;
+
+import com.gi.vpn.MainActivity;
+
+// Holder for b_2 kind 20: loads the chosen server into the main screen.
+public class RefreshTask {
+  public MainActivity activity;
+
+  public RefreshTask(MainActivity activity) {
+    this.activity = activity;
+  }
+}

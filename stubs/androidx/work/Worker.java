@@ -1,0 +1,18 @@
+// Stand-in for WorkManager's Worker: runs doWork() on the background executor.
+package androidx.work;
+
+import android.content.Context;
+import androidx.activity.b_2;
+import future.ResultFuture;
+
+public abstract class Worker extends ListenableWorker {
+  public final ResultFuture x = new ResultFuture();
+  public Worker(Context context, WorkerParameters params) {
+    super(context, params);
+  }
+  public abstract Object doWork();
+  public ResultFuture startWork() {
+    getBackgroundExecutor().execute(new b_2(9, this));
+    return x;
+  }
+}

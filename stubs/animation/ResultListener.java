@@ -1,0 +1,6 @@
+// Stand-in for the animation library's result listener.
+package animation;
+
+public interface ResultListener<T> {
+  void onResult(T result);
+}

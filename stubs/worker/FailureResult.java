@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's failure result.
+package worker;
+
+public class FailureResult {
+}

@@ -1,0 +1,49 @@
+// Stand-in for WorkManager's runtime (one instance) and its Room database, kept in memory.
+package workruntime;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import com.google.android.gms.internal.measurement.m3_2;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+import sqlite.DatabaseWrapper;
+import workspec.WorkSpecEntry;
+
+public class WorkRuntime {
+  static WorkRuntime instance;
+  public final Database database;
+  WorkRuntime(Context context) {
+    database = new Database(context);
+  }
+  public static synchronized WorkRuntime getInstance(Context context) {
+    if (instance == null) {
+      instance = new WorkRuntime(context);
+    }
+    return instance;
+  }
+  public static class Database {
+    public final ReentrantReadWriteLock closeLock = new ReentrantReadWriteLock();
+    public final OpenHelper openHelper;
+    public boolean writeAheadLogging;
+    public Database(Context context) {
+      openHelper = new OpenHelper(context);
+    }
+    public Cursor query(m3_2 query) { return openHelper.database.rawQuery(query.sql, null); }
+    public WorkSpecEntry.Dao workSpecDao() { return new WorkSpecEntry.Dao(openHelper.database); }
+  }
+  // Opens the database once and keeps it, even once closed.
+  public static class OpenHelper {
+    public final SQLiteDatabase database;
+    OpenHelper(Context context) {
+      database = new SQLiteOpenHelper(context, null, null, 1) {
+        public void onCreate(SQLiteDatabase db) {
+          db.execSQL("CREATE TABLE WorkSpec (id TEXT PRIMARY KEY, requires_network INTEGER,"
+              + " requires_charging INTEGER)");
+        }
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
+      }.getWritableDatabase();
+    }
+    public DatabaseWrapper getWritableDatabase() { return new DatabaseWrapper(database); }
+  }
+}
