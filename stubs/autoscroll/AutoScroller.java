@@ -17,6 +17,6 @@ public class AutoScroller {
 
   public boolean shouldAnimate() {
     float speed = scroller.scrollSpeed;
-    return true;
+    return speed != 0 && list.canScrollList(speed > 0 ? 1 : -1);
   }
 }

@@ -1,9 +1,8 @@
-// Stand-in for WorkManager's constraint tracker: reads network and charging once.
+// Stand-in for WorkManager's constraint tracker.
 package constraints;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 import java.util.List;
@@ -14,10 +13,9 @@ public class ConstraintsTracker {
   public final ConstraintTrackingWorker worker;
   public final boolean online;
   public final boolean charging;
-  // The checks need no executor.
   public ConstraintsTracker(Context context, Executor executor, ConstraintTrackingWorker worker) {
     this.worker = worker;
-    NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+    var network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
     online = network != null && network.isConnected();
     charging = context.getSystemService(BatteryManager.class).isCharging();
   }
@@ -26,6 +24,5 @@ public class ConstraintsTracker {
       worker.z |= spec.requiresNetwork && !online || spec.requiresCharging && !charging;
     }
   }
-  // A tracker serves one worker, whose z answers for its spec.
   public boolean areAllConstraintsMet(String id) { return !worker.z; }
 }

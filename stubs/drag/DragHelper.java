@@ -9,6 +9,6 @@ public class DragHelper {
 
   public void setDragState(int state) {
     dragState = state;
-    
+    if (state == 0) capturedView = null;
   }
 }

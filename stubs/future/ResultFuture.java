@@ -7,7 +7,6 @@ import java.util.concurrent.Executor;
 public class ResultFuture extends CompletableFuture<Object> {
   public boolean set(Object value) { return complete(value); }
   public boolean setException(Throwable error) { return completeExceptionally(error); }
-  // Runs once the future is done, however it ended.
   public void addListener(Runnable listener, Executor executor) {
     whenCompleteAsync((value, error) -> listener.run(), executor);
   }

@@ -1,4 +1,4 @@
-// Stand-in for Room's observer wrapper; nothing registers observers, so it is empty.
+// Stand-in for Room's observer wrapper; nothing registers one.
 package invalidation;
 
 public class ObserverEntry {

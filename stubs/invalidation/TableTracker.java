@@ -1,7 +1,6 @@
-// Stand-in for Room's invalidation tracker: writes flag their table in a temp log table.
+// Stand-in for Room's invalidation tracker.
 package invalidation;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import java.util.concurrent.atomic.AtomicBoolean;
 import safemap.ObserverMap;
@@ -12,21 +11,15 @@ public class TableTracker {
   public final AtomicBoolean pendingRefresh = new AtomicBoolean();
   public final ObserverMap observerMap = new ObserverMap();
   public SQLiteStatement cleanupStatement;
-  public TableTracker(WorkRuntime.Database database) {
-    this.database = database;
-  }
-  // Creates the log table on first use; false if the database is closed by then.
+  public TableTracker(WorkRuntime.Database database) { this.database = database; }
+  // False when the database is closed before the log table exists.
   public boolean ensureInitialized() {
-    SQLiteDatabase db = database.openHelper.database;
-    if (cleanupStatement == null) {
-      if (!db.isOpen()) {
-        return false;
-      }
+    var db = database.openHelper.database;
+    if (cleanupStatement == null && db.isOpen()) {
       db.execSQL("CREATE TEMP TABLE room_table_modification_log (table_id INTEGER PRIMARY KEY,"
           + " invalidated INTEGER NOT NULL DEFAULT 0)");
-      cleanupStatement = db.compileStatement(
-          "UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1");
+      cleanupStatement = db.compileStatement("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1");
     }
-    return true;
+    return cleanupStatement != null;
   }
 }

@@ -1,15 +1,11 @@
-// Stand-in for the safe-iterable map's iterator: walks a copy of the entries.
+// Stand-in for the safe-iterable map's iterator.
 package safemap;
 
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Map;
 
 public class EntryIterator implements Iterator<Object> {
   public final Iterator<?> entries;
-  public EntryIterator(Map<?, ?> map) {
-    entries = new ArrayList<>(map.entrySet()).iterator();
-  }
+  public EntryIterator(Iterator<?> entries) { this.entries = entries; }
   public boolean hasNext() { return entries.hasNext(); }
   public Object next() { return entries.next(); }
 }

@@ -5,9 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 public class DatabaseWrapper {
   public final SQLiteDatabase database;
-  public DatabaseWrapper(SQLiteDatabase database) {
-    this.database = database;
-  }
+  public DatabaseWrapper(SQLiteDatabase database) { this.database = database; }
   public void beginTransaction() { database.beginTransaction(); }
   public void setTransactionSuccessful() { database.setTransactionSuccessful(); }
   public void endTransaction() { database.endTransaction(); }

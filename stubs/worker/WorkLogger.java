@@ -4,8 +4,7 @@ package worker;
 import android.util.Log;
 
 public class WorkLogger {
-  static final WorkLogger instance = new WorkLogger();
-  public static WorkLogger get() { return instance; }
+  public static WorkLogger get() { return new WorkLogger(); }
   public void error(String tag, String message) { Log.e(tag, message); }
   public void debug(String tag, String message, Throwable... error) {
     Log.d(tag, message, error.length > 0 ? error[0] : null);

@@ -1,11 +1,9 @@
-// Stand-in for WorkManager's Data: a worker's input.
+// Stand-in for WorkManager's Data.
 package androidx.work;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class Data {
-  public final Map<String, Object> a;
-  public Data(Map<String, Object> a) {
-    this.a = a;
-  }
+  public final Map<String, Object> a = new HashMap<>();
 }

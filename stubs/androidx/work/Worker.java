@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's Worker: runs doWork() on the background executor.
+// Stand-in for WorkManager's Worker: doWork() runs in the background.
 package androidx.work;
 
 import android.content.Context;
@@ -7,9 +7,7 @@ import future.ResultFuture;
 
 public abstract class Worker extends ListenableWorker {
   public final ResultFuture x = new ResultFuture();
-  public Worker(Context context, WorkerParameters params) {
-    super(context, params);
-  }
+  public Worker(Context context, WorkerParameters params) { super(context, params); }
   public abstract Object doWork();
   public ResultFuture startWork() {
     getBackgroundExecutor().execute(new b_2(9, this));

@@ -4,7 +4,6 @@ package androidx.work;
 import android.content.Context;
 
 public class WorkerFactory {
-  // Uses the (Context, WorkerParameters) constructor; null when that fails.
   public ListenableWorker a(Context context, String className, WorkerParameters params) {
     try {
       return (ListenableWorker) Class.forName(className)

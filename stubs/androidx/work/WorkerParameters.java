@@ -7,13 +7,10 @@ import java.util.concurrent.Executor;
 public class WorkerParameters {
   public final UUID id;
   public final Data inputData;
-  // Runs background work and task callbacks.
   public final Executor executor;
-  public final WorkerFactory workerFactory;
-  public WorkerParameters(UUID id, Data inputData, Executor executor, WorkerFactory workerFactory) {
+  public WorkerParameters(UUID id, Data inputData, Executor executor) {
     this.id = id;
     this.inputData = inputData;
     this.executor = executor;
-    this.workerFactory = workerFactory;
   }
 }

@@ -14,6 +14,6 @@ public class f1_2 extends View {
   @Override
   public void drawableStateChanged() {
     super.drawableStateChanged();
-    
+    if (E == null) setPressed(false);
   }
 }

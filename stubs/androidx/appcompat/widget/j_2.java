@@ -1,4 +1,4 @@
-// Stand-in for appcompat's multi-purpose Runnable; only kind 10 is used.
+// Stand-in for appcompat's j: only kind 10 is used.
 package androidx.appcompat.widget;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
@@ -8,11 +8,7 @@ import worker.RetryResult;
 public class j_2 implements Runnable {
   public final Object a;
   public final Object b;
-  public j_2(int kind, Object a, Object b) {
-    this.a = a;
-    this.b = b;
-  }
-  // Kind 10: worker a's delegate finished with future b.
+  public j_2(int kind, Object a, Object b) { this.a = a; this.b = b; }
   public void run() {
     ConstraintTrackingWorker worker = (ConstraintTrackingWorker) a;
     synchronized (worker.y) {

@@ -11,6 +11,6 @@ public class m_2 {
   }
 
   public void l() {
-    new PopupMenu(menuView.getContext(), menuView);
+    new PopupMenu(menuView.getContext(), menuView).show();
   }
 }

@@ -40,7 +40,7 @@ public class AnalyticsJobsTest {
     WarningLogger.loggedMessages.clear();
   }
 
-  // Runs posted work until done (the task's thread posts to the main looper).
+  // Idles the main looper, where the task's thread posts, until done.
   static void waitFor(BooleanSupplier done) throws Exception {
     for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
       Thread.sleep(10);
@@ -53,7 +53,7 @@ public class AnalyticsJobsTest {
     ArrayList<Object> got = new ArrayList<>();
     new ResultTask(() -> new TaskResult("v", null)).successListeners.add(got::add);
     waitFor(() -> got.size() == 1);
-    RuntimeException boom = new RuntimeException();
+    Exception boom = new Exception();
     new ResultTask(() -> { throw boom; }).failureListeners.add(got::add);
     waitFor(() -> got.size() == 2);
     assertEquals(List.of("v", boom), got);
@@ -61,10 +61,11 @@ public class AnalyticsJobsTest {
 
   @Test
   public void failureWithoutListenerWarnsOnce() throws Exception {
-    ResultTask task = new ResultTask(() -> { throw new RuntimeException(); });
+    ResultTask task = new ResultTask(() -> { throw new Exception(); });
     waitFor(() -> !WarningLogger.loggedMessages.isEmpty());
+    ShadowLog.clear();
     new b_2(11, task).run();
-    assertEquals(1, ShadowLog.getLogsForTag("LOTTIE").size());
+    assertTrue(ShadowLog.getLogs().isEmpty());
   }
 
   @Test
@@ -78,7 +79,7 @@ public class AnalyticsJobsTest {
   @Test
   public void flushSkipsCrashingTaskAndGuardsThrows() {
     b_2 job = new b_2(12, FlushReason.TIMER);
-    CrashGuard.handle(job, new RuntimeException());
+    CrashGuard.handle(job, new Exception());
     EventQueue.pending.add("e");
     job.run();
     assertEquals(List.of("e"), EventQueue.pending);

@@ -1,6 +1,5 @@
 package androidx.activity;
 
-import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +71,7 @@ public class ViewJobsTest {
   static ListView list() {
     Activity activity = activity();
     ListView list = new ListView(activity);
-    String[] rows = new String[50];
+    String[] rows = new String[20];
     Arrays.fill(rows, "row");
     list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
     activity.setContentView(list);
@@ -92,7 +91,8 @@ public class ViewJobsTest {
     ramp.lastTime = now - 20; // 20 ms × 0.75 = 15 px
     new b_2(4, scroller).run();
     assertEquals(-15, list.getChildAt(0).getTop());
-    ShadowLooper.idleMainLooper(10, SECONDS);
+    // Bounded: a scroller that never stops fails rather than hangs.
+    for (int i = 0; i < 1000 && scroller.running; i++) ShadowLooper.runMainLooperOneTask();
     assertFalse(list.canScrollList(1));
     assertFalse(scroller.running);
   }

@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's ConstraintTrackingWorker: runs a delegate while constraints hold.
+// Stand-in for WorkManager's ConstraintTrackingWorker.
 package androidx.work.impl.workers;
 
 import android.content.Context;
@@ -12,14 +12,10 @@ public class ConstraintTrackingWorker extends ListenableWorker {
   public static final String C = "ConstraintTracking";
   public final WorkerParameters x;
   public final Object y = new Object();
-  // z: a constraint is unmet. B: the delegate.
   public volatile boolean z;
   public final ResultFuture A = new ResultFuture();
   public ListenableWorker B;
-  public ConstraintTrackingWorker(Context context, WorkerParameters params) {
-    super(context, params);
-    x = params;
-  }
+  public ConstraintTrackingWorker(Context context, WorkerParameters params) { super(context, params); x = params; }
   public ResultFuture startWork() {
     getBackgroundExecutor().execute(new b_2(10, this));
     return A;
