@@ -2,9 +2,9 @@
 package androidx.lifecycle;
 
 public class EventRegistry {
-  public h_2 state;
+  public Lifecycle.Event state;
 
-  public void o(h_2 event) {
+  public void o(Lifecycle.Event event) {
     state = event;
   }
 }

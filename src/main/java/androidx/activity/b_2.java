@@ -25,6 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.f1_2;
 import androidx.appcompat.widget.m_2;
 import androidx.appcompat.widget.r_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.u_2;
 import androidx.lifecycle.y_2;
 import androidx.work.Worker;
@@ -251,10 +252,10 @@ public final class b_2 implements Runnable {
         // ON_STOP is dispatched only after ON_PAUSE has been (u is true) and b has also reached 0.
         if (lifecycleDispatcher.t == 0) {
           lifecycleDispatcher.u = true;
-          lifecycleDispatcher.x.o(androidx.lifecycle.h_2.ON_PAUSE);
+          lifecycleDispatcher.x.o(Lifecycle.Event.ON_PAUSE);
         }
         if (lifecycleDispatcher.b == 0 && lifecycleDispatcher.u) {
-          lifecycleDispatcher.x.o(androidx.lifecycle.h_2.ON_STOP);
+          lifecycleDispatcher.x.o(Lifecycle.Event.ON_STOP);
           lifecycleDispatcher.v = true;
         }
         break;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.f1_2;
 import androidx.appcompat.widget.m_2;
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.u_2;
 import androidx.lifecycle.y_2;
 import autoscroll.AutoScroller;
@@ -147,11 +147,11 @@ public class ViewJobsTest {
     assertNull(owner.x.state);
     owner.t = 0;
     new b_2(7, owner).run();
-    assertEquals(h_2.ON_PAUSE, owner.x.state);
+    assertEquals(Lifecycle.Event.ON_PAUSE, owner.x.state);
     assertFalse(owner.v);
     owner.b = 0;
     new b_2(7, owner).run();
-    assertEquals(h_2.ON_STOP, owner.x.state);
+    assertEquals(Lifecycle.Event.ON_STOP, owner.x.state);
     assertTrue(owner.v);
   }
 }
