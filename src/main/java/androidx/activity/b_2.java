@@ -45,7 +45,6 @@ import animation.ResultListener;
 import animation.ResultTask;
 import animation.TaskResult;
 
-import animlog.LoggerHolder;
 import animlog.WarningLogger;
 
 import appevents.SessionEndTask;
@@ -54,7 +53,6 @@ import appevents.SessionState;
 import appevents.ViewLookup;
 
 import autoscroll.AutoScroller;
-import autoscroll.ListScroll;
 import autoscroll.RampScroller;
 
 import callbacks.ReviewCallback;
@@ -66,15 +64,11 @@ import com.google.android.gms.internal.ads.nj;
 import com.google.android.gms.internal.ads.wp;
 import com.google.android.gms.internal.measurement.m3_2;
 
-import compat.ContextHelper;
-
 import constraints.ConstraintsTracker;
 
 import de.blinkt.openvpn.core.App;
 
 import drag.DragHelper;
-
-import drawables.DrawableLoader;
 
 import eventqueue.EventQueue;
 import eventqueue.FlushReason;
@@ -95,7 +89,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Lock;
 
@@ -122,9 +115,6 @@ import sqlite.DatabaseWrapper;
 import traffic.TrafficText;
 
 import util.StringHelper;
-
-import viewcompat.ViewAnimator;
-import viewcompat.ViewRegistry;
 
 import viewindex.ViewBinder;
 import viewindex.ViewHierarchy;
@@ -220,11 +210,10 @@ public final class b_2 implements Runnable {
             // example, f = 0.5, 16 ms elapsed and scrollSpeed 0.1 give 16 × 1 × 0.1 = 1.6, which
             // truncates to 1 pixel.
             int delta = (int) (j * ((f * 4.0f) + ((-4.0f) * f * f)) * scroller.scrollSpeed);
-            ListScroll.scrollListBy(autoScroller.list, delta);
-            WeakHashMap registry = ViewRegistry.entries;
+            autoScroller.list.scrollListBy(delta);
             // The task reposts itself for the next animation frame. It loops until scrolling
             // finishes or shouldAnimate() turns false, and then running is cleared.
-            ViewAnimator.postOnAnimation(view, this);
+            view.postOnAnimation(this);
             break;
           } else {
             autoScroller.running = false;
@@ -793,8 +782,7 @@ public final class b_2 implements Runnable {
     if (((StatusRefresher) t).activity.uiReady) {
       if (App.t == 0) {
         ((StatusRefresher) t).activity.connectButton.setText(R.string.connect);
-        Object lock = ContextHelper.lock;
-        ((StatusRefresher) t).activity.connectButton.setBackground(DrawableLoader.getDrawable(((StatusRefresher) t).activity, R.drawable.button_connect));
+        ((StatusRefresher) t).activity.connectButton.setBackground(((StatusRefresher) t).activity.getDrawable(R.drawable.button_connect));
       } else if (App.t == 1) {
         // Cancel is offered only while cancelable is true; otherwise the button reads
         // "connecting".
@@ -803,16 +791,13 @@ public final class b_2 implements Runnable {
         } else {
           ((StatusRefresher) t).activity.connectButton.setText(R.string.connecting);
         }
-        Object lock = ContextHelper.lock;
-        ((StatusRefresher) t).activity.connectButton.setBackground(DrawableLoader.getDrawable(((StatusRefresher) t).activity, R.drawable.button_retry));
+        ((StatusRefresher) t).activity.connectButton.setBackground(((StatusRefresher) t).activity.getDrawable(R.drawable.button_retry));
       } else if (App.t == 2) {
         ((StatusRefresher) t).activity.connectButton.setText(R.string.disconnect);
-        Object lock = ContextHelper.lock;
-        ((StatusRefresher) t).activity.connectButton.setBackground(DrawableLoader.getDrawable(((StatusRefresher) t).activity, R.drawable.button_disconnect));
+        ((StatusRefresher) t).activity.connectButton.setBackground(((StatusRefresher) t).activity.getDrawable(R.drawable.button_disconnect));
       } else if (App.t == 3) {
         ((StatusRefresher) t).activity.connectButton.setText(R.string.remove_vpn_app);
-        Object lock = ContextHelper.lock;
-        ((StatusRefresher) t).activity.connectButton.setBackground(DrawableLoader.getDrawable(((StatusRefresher) t).activity, R.drawable.button_retry));
+        ((StatusRefresher) t).activity.connectButton.setBackground(((StatusRefresher) t).activity.getDrawable(R.drawable.button_retry));
       }
     }
     if (((StatusRefresher) t).activity.uiReady) {
@@ -981,7 +966,6 @@ public final class b_2 implements Runnable {
         // With no failure listener, the warning is logged once per process. The shared set
         // suppresses repeats of the same message.
         if (arrayList.isEmpty()) {
-          LoggerHolder.instance.getClass();
           HashSet hashSet = WarningLogger.loggedMessages;
           if (!hashSet.contains("Lottie encountered an error but no failure listener was added:")) {
             Log.w("LOTTIE", "Lottie encountered an error but no failure listener was added:", exception);
