@@ -1,10 +1,12 @@
 package screens;
 
+import hosting.ActivityRef;
+
 // Holder for b_2 kind 22: fills the server list of the held activity.
 public class ServerTask {
-  public Object holder;
+  public ActivityRef holder;
 
-  public ServerTask(Object holder) {
+  public ServerTask(ActivityRef holder) {
     this.holder = holder;
   }
 }

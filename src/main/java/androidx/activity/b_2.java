@@ -16,8 +16,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.ActionMenuView;
@@ -77,15 +75,12 @@ import future.ResultFuture;
 
 import graphics.ToggleDrawable;
 
-import hosting.ActivityRef;
-
 import invalidation.ObserverEntry;
 import invalidation.TableTracker;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
@@ -114,8 +109,6 @@ import sqlite.DatabaseWrapper;
 
 import traffic.TrafficText;
 
-import util.StringHelper;
-
 import viewindex.ViewBinder;
 import viewindex.ViewHierarchy;
 import viewindex.ViewObserver;
@@ -142,7 +135,6 @@ public final class b_2 implements Runnable {
   @Override
   public final void run() {
     Reference reference = null;
-    int i = 1;
     switch (b) {
       case 0:
         d_2.h((d_2) t);
@@ -172,8 +164,7 @@ public final class b_2 implements Runnable {
         if (autoScroller.running) {
           if (autoScroller.needsReset) {
             autoScroller.needsReset = false;
-            RampScroller resetScroller = (RampScroller) autoScroller.scroller;
-            resetScroller.getClass();
+            RampScroller resetScroller = autoScroller.scroller;
             long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
             resetScroller.startTime = currentAnimationTimeMillis;
             // A stopTime of -1 marks the ramp as not stopping. The clock values are restarted from
@@ -182,7 +173,7 @@ public final class b_2 implements Runnable {
             resetScroller.lastTime = currentAnimationTimeMillis;
             resetScroller.stopValue = 0.5f;
           }
-          RampScroller scroller = (RampScroller) autoScroller.scroller;
+          RampScroller scroller = autoScroller.scroller;
           // Scrolling is finished only once a stop time has been set (greater than 0) and the
           // ramp-down has run out. With stopTime 1000 and rampDownDuration 500, it keeps going
           // until the clock passes 1500.
@@ -225,16 +216,15 @@ public final class b_2 implements Runnable {
         break;
       case 6:
         u_2 liveData = (u_2) t;
-        Object obj = null;
+        Object value;
         synchronized (liveData.a) {
-          Object obj2 = liveData.d;
+          value = liveData.d;
           // The pending value is swapped for the marker u_2.h while holding the lock. A value
           // stored after this point is kept for a later run, and delivery through b happens
           // outside the lock.
           liveData.d = u_2.h;
-          obj = obj2;
         }
-        liveData.b(obj);
+        liveData.b(value);
         break;
       case 7:
         y_2 lifecycleDispatcher = (y_2) t;
@@ -284,11 +274,9 @@ public final class b_2 implements Runnable {
         e();
         return;
       case 14:
-        Object obj3 = t;
         if (!CrashGuard.isCrashing(this)) {
           try {
-            ViewObserver observer = (ViewObserver) obj3;
-            HashMap hashMap = ViewObserver.observers;
+            ViewObserver observer = (ViewObserver) t;
             if (CrashGuard.isCrashing(ViewObserver.class)) {
               reference = null;
             } else {
@@ -299,17 +287,16 @@ public final class b_2 implements Runnable {
               }
             }
             View v = ViewLookup.getRootView((Activity) reference.get());
-            ViewObserver observer2 = (ViewObserver) obj3;
             if (!CrashGuard.isCrashing(ViewObserver.class)) {
               try {
-                reference = observer2.activityReference;
+                reference = observer.activityReference;
               } catch (Throwable th4) {
                 CrashGuard.handle(ViewObserver.class, th4);
               }
             }
             Activity activity = (Activity) reference.get();
             if (!(v == null || activity == null)) {
-              for (View child : (ArrayList<View>) ViewHierarchy.childViews(v)) {
+              for (View child : ViewHierarchy.childViews(v)) {
                 if (SensitiveViews.isSensitive(child)) {
                   continue;
                 }
@@ -335,29 +322,28 @@ public final class b_2 implements Runnable {
       case 17:
         ConnectListener listener = (ConnectListener) t;
         if (!App.b) {
-          MainActivity mainActivity2 = listener.activity;
-          if (!mainActivity2.uiReady) {
+          if (!listener.activity.uiReady) {
             listener.activity.startActivity(new Intent(listener.activity, ServerActivity.class));
             listener.activity.overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left);
-          } else if (MainActivity.isNetworkAvailable(mainActivity2)) {
+          } else if (MainActivity.isNetworkAvailable(listener.activity)) {
             try {
               // A non-integer serverLoad throws NumberFormatException, which the outer catch
               // takes, so nothing below runs. A load of 100 or more only shows a toast; the
               // connection still starts.
-              if (Integer.parseInt(((ConnectListener) t).activity.serverLoad) >= 100) {
-                Toast.makeText(((ConnectListener) t).activity, ((ConnectListener) t).activity.getResources().getString(R.string.server_full), Toast.LENGTH_LONG).show();
+              if (Integer.parseInt(listener.activity.serverLoad) >= 100) {
+                Toast.makeText(listener.activity, listener.activity.getResources().getString(R.string.server_full), Toast.LENGTH_LONG).show();
               }
-              MainActivity.startVpn(((ConnectListener) t).activity, ((ConnectListener) t).activity.selectedConfig);
+              MainActivity.startVpn(listener.activity, listener.activity.selectedConfig);
               new Handler(Looper.getMainLooper()).postDelayed(new ConnectAction(this, 0), 500L);
-              new Handler(Looper.getMainLooper()).postDelayed(new ConnectAction(this, i), 1000L);
-              String string = ((ConnectListener) t).activity.preferences.getString("device_created", "null");
-              if (!string.equals("null")) {
+              new Handler(Looper.getMainLooper()).postDelayed(new ConnectAction(this, 1), 1000L);
+              String deviceCreated = listener.activity.preferences.getString("device_created", "null");
+              if (!deviceCreated.equals("null")) {
                 // device_created holds epoch milliseconds as a string. The review flow is
                 // requested only after more than 5 whole days, so 6 days (518,400,000 ms)
                 // qualifies and exactly 5 does not. A non-numeric value throws and is caught
                 // below.
-                if (TimeUnit.MILLISECONDS.toDays((System.currentTimeMillis() - Long.valueOf(string).longValue())) > 5) {
-                  Context context = ((ConnectListener) t).activity;
+                if (TimeUnit.MILLISECONDS.toDays((System.currentTimeMillis() - Long.valueOf(deviceCreated).longValue())) > 5) {
+                  Context context = listener.activity;
                   // The application context is used when one is available; otherwise the activity
                   // itself is passed.
                   Context applicationContext = context.getApplicationContext();
@@ -368,13 +354,13 @@ public final class b_2 implements Runnable {
                   reviewClient.requestReviewFlow().addOnCompleteListener(new ReviewCallback(1, this, reviewClient));
                 }
               }
-              listener.activity.progressBar = (ImageView) listener.activity.findViewById(R.id.iv_progress_bar);
+              listener.activity.progressBar = listener.activity.findViewById(R.id.iv_progress_bar);
               // The progress bar is one fifteenth of the screen width. A 1080-pixel screen gives
               // 72.
               listener.activity.progressWidth = listener.activity.getResources().getDisplayMetrics().widthPixels / 15;
               listener.activity.progressBar.getLayoutParams().width = listener.activity.progressWidth;
-              listener.activity.progressBar.setVisibility(4);
-              listener.activity.loadingView.setVisibility(0);
+              listener.activity.progressBar.setVisibility(View.INVISIBLE);
+              listener.activity.loadingView.setVisibility(View.VISIBLE);
               App.v = 30L;
               try {
                 // The timer runs for 32000 ms. If construction fails, start() below runs on
@@ -409,8 +395,8 @@ public final class b_2 implements Runnable {
             } catch (Exception unused2) {
             }
             try {
-              listener.activity.progressBar.setVisibility(4);
-              listener.activity.loadingView.setVisibility(4);
+              listener.activity.progressBar.setVisibility(View.INVISIBLE);
+              listener.activity.loadingView.setVisibility(View.INVISIBLE);
             } catch (Exception unused3) {
             }
             new Handler(Looper.getMainLooper()).postDelayed(new ConnectAction(this, 2), 500L);
@@ -444,7 +430,7 @@ public final class b_2 implements Runnable {
         new m3_2(((RefreshTask) t).activity).d();
         break;
       case 22:
-        new m3_2((ServerActivity) ((ActivityRef) ((ServerTask) t).holder).activity).d();
+        new m3_2(((ServerTask) t).holder.activity).d();
         return;
       case 21:
         return;
@@ -452,9 +438,8 @@ public final class b_2 implements Runnable {
         AdEventListener adListener = ((AdRequestFailure) t).loader.listener;
         if (adListener != null) {
           try {
-            // i is never reassigned, so the value passed is always 1. A RemoteException is logged
-            // and not rethrown.
-            adListener.onAdFailedToLoad(i);
+            // The value passed is always 1. A RemoteException is logged and not rethrown.
+            adListener.onAdFailedToLoad(1);
             return;
           } catch (RemoteException e6) {
             AdLog.warn("Could not notify onAdFailedToLoad event.", e6);
@@ -467,7 +452,7 @@ public final class b_2 implements Runnable {
         AdEventListener loaderListener = ((AdLoaderFailure) t).listener;
         if (loaderListener != null) {
           try {
-            loaderListener.onAdFailedToLoad(i);
+            loaderListener.onAdFailedToLoad(1);
             return;
           } catch (RemoteException e7) {
             AdLog.warn("Could not notify onAdFailedToLoad event.", e7);
@@ -493,7 +478,7 @@ public final class b_2 implements Runnable {
         wp remoteListener = (wp) t;
         if (remoteListener != null) {
           try {
-            remoteListener.D(i);
+            remoteListener.D(1);
             return;
           } catch (RemoteException e9) {
             AdLog.error("#007 Could not call remote method.", e9);
@@ -507,10 +492,7 @@ public final class b_2 implements Runnable {
         break;
       // Every b not listed here, including 15 and 23, treats t as an AdTask.
       default:
-        AdTask adTask = (AdTask) t;
-        Thread.currentThread();
-        adTask.getClass();
-        adTask.execute();
+        ((AdTask) t).execute();
         break;
     }
   }
@@ -541,7 +523,8 @@ public final class b_2 implements Runnable {
           App.w = true;
         } catch (Exception e2) {
           Bundle bundle3 = new Bundle();
-          StringHelper.appendAndPut(e2, StringHelper.putAndPrefix(bundle3, "device_id", App.x, "MA8"), bundle3, "exception");
+          bundle3.putString("device_id", App.x);
+          bundle3.putString("exception", "MA8" + e2);
         }
         App.b = false;
       }
@@ -775,8 +758,6 @@ public final class b_2 implements Runnable {
         ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_unknown_mali);
         break;
     }
-    StatusAction action;
-    TextView textView;
     // The button text and background follow App.t: 0 connect, 1 connecting or cancel, 2
     // disconnect, 3 remove app. Other values leave the button unchanged.
     if (((StatusRefresher) t).activity.uiReady) {
@@ -806,8 +787,7 @@ public final class b_2 implements Runnable {
           ((StatusRefresher) t).activity.statusTitle.setText(((StatusRefresher) t).activity.getResources().getString(R.string.server_selected) + " " + ((StatusRefresher) t).activity.selectedServerName);
           ((StatusRefresher) t).activity.statusDetail.setText(((StatusRefresher) t).activity.getResources().getString(R.string.tap_connect));
         } else if (App.t == 1) {
-          textView = ((StatusRefresher) t).activity.statusTitle;
-          textView.setText(((StatusRefresher) t).activity.getResources().getString(R.string.connecting) + " " + ((StatusRefresher) t).activity.serverName);
+          ((StatusRefresher) t).activity.statusTitle.setText(((StatusRefresher) t).activity.getResources().getString(R.string.connecting) + " " + ((StatusRefresher) t).activity.serverName);
           MainActivity activity = ((StatusRefresher) t).activity;
           String message = StatusLog.lastMessage;
           if (StatusLog.lastLevel.ordinal() == 0) {
@@ -838,7 +818,7 @@ public final class b_2 implements Runnable {
               }
               // The result is "state: message". When the message is empty, only the state text is
               // shown, with no trailing colon.
-              message = StringHelper.concat(message.length() > 0 ? StringHelper.concat(stateText, ": ") : stateText, message);
+              message = (message.length() > 0 ? stateText + ": " : stateText) + message;
             }
           }
           activity.statusDetail.setText(message);
@@ -860,17 +840,13 @@ public final class b_2 implements Runnable {
     if (((StatusRefresher) t).pendingAnimation) {
       ((StatusRefresher) t).pendingAnimation = false;
       if (App.t == 0) {
-        action = new StatusAction(this, 2);
-        new Handler(Looper.getMainLooper()).postDelayed(action, 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(new StatusAction(this, 2), 1000);
       } else if (App.t == 1) {
-        action = new StatusAction(this, 3);
-        new Handler(Looper.getMainLooper()).postDelayed(action, 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(new StatusAction(this, 3), 1000);
       } else if (App.t == 2) {
-        action = new StatusAction(this, 4);
-        new Handler(Looper.getMainLooper()).postDelayed(action, 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(new StatusAction(this, 4), 1000);
       } else if (App.t == 3) {
-        action = new StatusAction(this, 5);
-        new Handler(Looper.getMainLooper()).postDelayed(action, 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(new StatusAction(this, 5), 1000);
       }
     }
     // The usage figure is refreshed only when the UI is ready, the state is disconnected (App.t 0)
@@ -880,20 +856,15 @@ public final class b_2 implements Runnable {
       long usage = ((StatusRefresher) t).activity.getSharedPreferences("daily_usage", 0).getLong(((StatusRefresher) t).activity.usageKey, 0L);
       // Anything under 1000, including 0, is shown as "1KB".
       if (usage < 1000) {
-        textView = ((StatusRefresher) t).activity.dailyUsageText;
-        textView.setText("1KB");
+        ((StatusRefresher) t).activity.dailyUsageText.setText("1KB");
       } else if (usage < 1000 || usage > 1000000) {
-        textView = ((StatusRefresher) t).activity.dailyUsageText;
-        textView.setText(usage / 1000000 + "MB");
+        ((StatusRefresher) t).activity.dailyUsageText.setText(usage / 1000000 + "MB");
       } else {
-        textView = ((StatusRefresher) t).activity.dailyUsageText;
-        textView.setText(usage / 1000 + "KB");
+        ((StatusRefresher) t).activity.dailyUsageText.setText(usage / 1000 + "KB");
       }
     }
     if (((StatusRefresher) t).activity.uiReady && ((StatusRefresher) t).pendingCheck) {
       ((StatusRefresher) t).pendingCheck = false;
-      if (App.b) {
-      }
     }
   }
 
@@ -929,14 +900,12 @@ public final class b_2 implements Runnable {
         ResultFuture startWork = constraintTrackingWorker.B.startWork();
         startWork.addListener(new androidx.appcompat.widget.j_2(10, constraintTrackingWorker, startWork), constraintTrackingWorker.getBackgroundExecutor());
       } catch (Throwable th) {
-        WorkLogger logger = WorkLogger.get();
-        String str = ConstraintTrackingWorker.C;
-        logger.debug(str, String.format("Delegated worker %s threw exception in startWork.", className), th);
+        WorkLogger.get().debug(ConstraintTrackingWorker.C, String.format("Delegated worker %s threw exception in startWork.", className), th);
         // The outcome is checked under lock y. If z was set (constraints became unmet while the
         // delegate was starting), the work is retried rather than finished through a().
         synchronized (constraintTrackingWorker.y) {
           if (constraintTrackingWorker.z) {
-            WorkLogger.get().debug(str, "Constraints were unmet, Retrying.");
+            WorkLogger.get().debug(ConstraintTrackingWorker.C, "Constraints were unmet, Retrying.");
             constraintTrackingWorker.A.set(new RetryResult());
           } else {
             constraintTrackingWorker.a();
@@ -962,18 +931,18 @@ public final class b_2 implements Runnable {
       synchronized (task) {
         // Listeners run over a copy of the list, so a listener that adds or removes listeners does
         // not disturb this loop.
-        ArrayList arrayList = new ArrayList(task.failureListeners);
+        ArrayList<ResultListener<Throwable>> listeners = new ArrayList<>(task.failureListeners);
         // With no failure listener, the warning is logged once per process. The shared set
         // suppresses repeats of the same message.
-        if (arrayList.isEmpty()) {
-          HashSet hashSet = WarningLogger.loggedMessages;
-          if (!hashSet.contains("Lottie encountered an error but no failure listener was added:")) {
+        if (listeners.isEmpty()) {
+          HashSet<String> loggedMessages = WarningLogger.loggedMessages;
+          if (!loggedMessages.contains("Lottie encountered an error but no failure listener was added:")) {
             Log.w("LOTTIE", "Lottie encountered an error but no failure listener was added:", exception);
-            hashSet.add("Lottie encountered an error but no failure listener was added:");
+            loggedMessages.add("Lottie encountered an error but no failure listener was added:");
           }
         } else {
-          for (ResultListener resultListener : (ArrayList<ResultListener>) arrayList) {
-            resultListener.onResult(exception);
+          for (ResultListener<Throwable> listener : listeners) {
+            listener.onResult(exception);
           }
         }
       }
@@ -988,12 +957,12 @@ public final class b_2 implements Runnable {
       // If no session exists, one is created from the task's timestamp so the deactivate log has a
       // session to report.
       if (SessionState.currentSession == null) {
-        SessionState.currentSession = new r_2(Long.valueOf(((SessionEndTask) t).timestamp), null);
+        SessionState.currentSession = new r_2(((SessionEndTask) t).timestamp, null);
       }
       // The deactivate event is logged only when no foreground activity is counted. pendingFuture
       // is cleared in either case.
       if (SessionState.foregroundCount.get() <= 0) {
-        SessionLogger.logDeactivate((String) ((SessionEndTask) t).activityName, SessionState.currentSession, SessionState.appId);
+        SessionLogger.logDeactivate(((SessionEndTask) t).activityName, SessionState.currentSession, SessionState.appId);
         r_2.b();
         SessionState.currentSession = null;
       }
@@ -1005,30 +974,30 @@ public final class b_2 implements Runnable {
     }
   }
 
-  public final HashSet a() {
-    HashSet hashSet = new HashSet();
+  public final HashSet<Integer> a() {
+    HashSet<Integer> tableIds = new HashSet<>();
     // Column 0 holds the table id. Only rows flagged invalidated = 1 are collected.
     Cursor cursor = ((TableTracker) t).database.query(new m3_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
     try {
       while (cursor.moveToNext()) {
-        hashSet.add(cursor.getInt(0));
+        tableIds.add(cursor.getInt(0));
       }
     } finally {
       cursor.close();
     }
     // The reset statement runs only when something was found, which avoids a write when no table
     // changed.
-    if (!hashSet.isEmpty()) {
+    if (!tableIds.isEmpty()) {
       ((TableTracker) t).cleanupStatement.executeUpdateDelete();
     }
-    return hashSet;
+    return tableIds;
   }
 
   private void b() {
     // This is a read lock on the close lock, so the database cannot close while this refresh runs.
     // It is released in the finally below, including on the early returns.
     Lock lock = ((TableTracker) t).database.closeLock.readLock();
-    HashSet<Integer> hashSet = null;
+    HashSet<Integer> tableIds = null;
     try {
       try {
         lock.lock();
@@ -1042,22 +1011,22 @@ public final class b_2 implements Runnable {
         }
         // If the writable database is already inside a transaction, the check is skipped and the
         // pending flag stays cleared.
-        if (((DatabaseWrapper) ((TableTracker) t).database.openHelper.getWritableDatabase()).database.inTransaction()) {
+        if (((TableTracker) t).database.openHelper.getWritableDatabase().database.inTransaction()) {
           return;
         }
         // With write-ahead logging, the read and the reset run in one transaction. Otherwise they
         // run directly.
         if (((TableTracker) t).database.writeAheadLogging) {
-          DatabaseWrapper db = (DatabaseWrapper) ((TableTracker) t).database.openHelper.getWritableDatabase();
+          DatabaseWrapper db = ((TableTracker) t).database.openHelper.getWritableDatabase();
           db.beginTransaction();
           try {
-            hashSet = a();
+            tableIds = a();
             db.setTransactionSuccessful();
           } finally {
             db.endTransaction();
           }
         } else {
-          hashSet = a();
+          tableIds = a();
         }
       } catch (IllegalStateException | SQLiteException e) {
         Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e);
@@ -1067,9 +1036,9 @@ public final class b_2 implements Runnable {
     }
     // Observers are reached only after the database lock is released, and only if at least one
     // table was marked invalidated.
-    if (hashSet != null && !hashSet.isEmpty()) {
+    if (tableIds != null && !tableIds.isEmpty()) {
       synchronized (((TableTracker) t).observerMap) {
-        EntryIterator iterator = (EntryIterator) ((TableTracker) t).observerMap.iterator();
+        EntryIterator iterator = ((TableTracker) t).observerMap.iterator();
         if (iterator.hasNext()) {
           ((ObserverEntry) ((Map.Entry) iterator.next()).getValue()).getClass();
           throw null;
