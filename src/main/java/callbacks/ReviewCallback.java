@@ -20,7 +20,7 @@ public class ReviewCallback implements ReviewTask.Listener {
   @Override
   public void onComplete(ReviewTask task) {
     if (kind == 1 && task.successful) {
-      client.launchReviewFlow(((ConnectListener) owner.t).activity, task.result);
+      client.launchReviewFlow(((ConnectListener) owner.target).activity, task.result);
     }
   }
 }

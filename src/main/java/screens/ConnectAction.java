@@ -15,7 +15,7 @@ public class ConnectAction implements Runnable {
 
   @Override
   public void run() {
-    MainActivity activity = ((ConnectListener) owner.t).activity;
+    MainActivity activity = ((ConnectListener) owner.target).activity;
     if (kind == 1) {
       activity.cancelable = true;
     } else {

@@ -15,7 +15,7 @@ public class ConnectTimer extends CountDownTimer {
 
   public ConnectTimer(b_2 owner, long millis, int kind) {
     super(millis, 1000);
-    activity = ((ConnectListener) owner.t).activity;
+    activity = ((ConnectListener) owner.target).activity;
   }
 
   @Override

@@ -14,6 +14,6 @@ public class StatusAction implements Runnable {
 
   @Override
   public void run() {
-    new b_2(18, ((StatusRefresher) owner.t).activity.statusRefresher).run();
+    new b_2(18, ((StatusRefresher) owner.target).activity.statusRefresher).run();
   }
 }

@@ -122,35 +122,35 @@ import workruntime.WorkRuntime;
 
 import workspec.WorkSpecEntry;
 
-// Runs one of several small tasks; b selects the task and t holds its subject.
+// Runs one of several small tasks; kind selects the task and target holds its subject.
 public final class b_2 implements Runnable {
-  public final int b;
-  public final Object t;
+  public final int kind;
+  public final Object target;
 
-  public b_2(int type, Object target) {
-    this.b = type;
-    this.t = target;
+  public b_2(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
   }
 
   @Override
   public final void run() {
     Reference reference = null;
-    switch (b) {
+    switch (kind) {
       case 0:
-        d_2.h((d_2) t);
+        d_2.h((d_2) target);
         break;
       case 1:
-        ToggleDrawable toggleDrawable = (ToggleDrawable) t;
+        ToggleDrawable toggleDrawable = (ToggleDrawable) target;
         toggleDrawable.setActive(true);
         toggleDrawable.invalidateSelf();
         break;
       case 2:
-        f1_2 widget = (f1_2) t;
+        f1_2 widget = (f1_2) target;
         widget.E = null;
         widget.drawableStateChanged();
         break;
       case 3:
-        ActionMenuView actionMenuView = ((Toolbar) t).b_3;
+        ActionMenuView actionMenuView = ((Toolbar) target).b_3;
         // The menu view and its presenter may each be absent, in which case nothing happens.
         if (actionMenuView != null) {
           m_2 presenter = actionMenuView.L;
@@ -160,7 +160,7 @@ public final class b_2 implements Runnable {
         }
         break;
       case 4:
-        AutoScroller autoScroller = (AutoScroller) t;
+        AutoScroller autoScroller = (AutoScroller) target;
         if (autoScroller.running) {
           if (autoScroller.needsReset) {
             autoScroller.needsReset = false;
@@ -212,10 +212,10 @@ public final class b_2 implements Runnable {
         }
         break;
       case 5:
-        ((DragHelper) t).setDragState(0);
+        ((DragHelper) target).setDragState(0);
         break;
       case 6:
-        u_2 liveData = (u_2) t;
+        u_2 liveData = (u_2) target;
         Object value;
         synchronized (liveData.a) {
           value = liveData.d;
@@ -227,7 +227,7 @@ public final class b_2 implements Runnable {
         liveData.b(value);
         break;
       case 7:
-        y_2 lifecycleDispatcher = (y_2) t;
+        y_2 lifecycleDispatcher = (y_2) target;
         // ON_STOP is dispatched only after ON_PAUSE has been (u is true) and b has also reached 0.
         if (lifecycleDispatcher.t == 0) {
           lifecycleDispatcher.u = true;
@@ -239,10 +239,10 @@ public final class b_2 implements Runnable {
         }
         break;
       case 8:
-        b();
+        refreshInvalidation();
         break;
       case 9:
-        Worker worker = (Worker) t;
+        Worker worker = (Worker) target;
         try {
           // Whether doWork returns or throws, the future x is completed, so anything waiting on it
           // is released.
@@ -252,10 +252,10 @@ public final class b_2 implements Runnable {
         }
         break;
       case 10:
-        c();
+        runConstraintTrackingWork();
         break;
       case 11:
-        d();
+        deliverResult();
         break;
       case 12:
         // When CrashGuard already marks this task as crashing, the task does nothing. Failures are
@@ -264,19 +264,19 @@ public final class b_2 implements Runnable {
           return;
         }
         try {
-          EventQueue.flush((FlushReason) t);
+          EventQueue.flush((FlushReason) target);
           return;
         } catch (Throwable th2) {
           CrashGuard.handle(this, th2);
           return;
         }
       case 13:
-        e();
+        endSession();
         return;
       case 14:
         if (!CrashGuard.isCrashing(this)) {
           try {
-            ViewObserver observer = (ViewObserver) t;
+            ViewObserver observer = (ViewObserver) target;
             if (CrashGuard.isCrashing(ViewObserver.class)) {
               reference = null;
             } else {
@@ -315,12 +315,12 @@ public final class b_2 implements Runnable {
         }
         return;
       case 16:
-        MainActivity mainActivity = (MainActivity) t;
+        MainActivity mainActivity = (MainActivity) target;
         mainActivity.animateView(mainActivity, R.id.linearLayoutMainHome, R.anim.anim_slide_down, true);
         mainActivity.animateView(mainActivity, R.id.linearLayoutMainServers, R.anim.anim_slide_down, true);
         break;
       case 17:
-        ConnectListener listener = (ConnectListener) t;
+        ConnectListener listener = (ConnectListener) target;
         if (!App.b) {
           if (!listener.activity.uiReady) {
             listener.activity.startActivity(new Intent(listener.activity, ServerActivity.class));
@@ -409,7 +409,7 @@ public final class b_2 implements Runnable {
               edit.putString("connection_time", "0");
               edit.apply();
             }
-            // App.w asks f() to reload the daily usage figure on its next pass while disconnected.
+            // App.w asks refreshStatus() to reload the daily usage figure on its next pass while disconnected.
             App.w = true;
           } catch (Exception e5) {
             Bundle bundle4 = new Bundle();
@@ -421,21 +421,21 @@ public final class b_2 implements Runnable {
         }
         break;
       case 18:
-        f();
+        refreshStatus();
         break;
       case 19:
         // Cases 19 and 21 do nothing.
         break;
       case 20:
-        new m3_2(((RefreshTask) t).activity).d();
+        new m3_2(((RefreshTask) target).activity).d();
         break;
       case 22:
-        new m3_2(((ServerTask) t).holder.activity).d();
+        new m3_2(((ServerTask) target).holder.activity).d();
         return;
       case 21:
         return;
       case 24:
-        AdEventListener adListener = ((AdRequestFailure) t).loader.listener;
+        AdEventListener adListener = ((AdRequestFailure) target).loader.listener;
         if (adListener != null) {
           try {
             // The value passed is always 1. A RemoteException is logged and not rethrown.
@@ -449,7 +449,7 @@ public final class b_2 implements Runnable {
           return;
         }
       case 25:
-        AdEventListener loaderListener = ((AdLoaderFailure) t).listener;
+        AdEventListener loaderListener = ((AdLoaderFailure) target).listener;
         if (loaderListener != null) {
           try {
             loaderListener.onAdFailedToLoad(1);
@@ -462,7 +462,7 @@ public final class b_2 implements Runnable {
           return;
         }
       case 26:
-        nj statusListener = ((InitFailure) t).listener;
+        nj statusListener = ((InitFailure) target).listener;
         if (statusListener != null) {
           try {
             statusListener.O1(Collections.emptyList());
@@ -475,7 +475,7 @@ public final class b_2 implements Runnable {
           return;
         }
       case 27:
-        wp remoteListener = (wp) t;
+        wp remoteListener = (wp) target;
         if (remoteListener != null) {
           try {
             remoteListener.D(1);
@@ -488,17 +488,17 @@ public final class b_2 implements Runnable {
           return;
         }
       case 28:
-        ((AdRefresher) t).refresh();
+        ((AdRefresher) target).refresh();
         break;
-      // Every b not listed here, including 15 and 23, treats t as an AdTask.
+      // Every kind not listed here, including 15 and 23, treats target as an AdTask.
       default:
-        ((AdTask) t).execute();
+        ((AdTask) target).execute();
         break;
     }
   }
 
-  private void f() {
-    ((StatusRefresher) t).activity.findViewById(R.id.constraintLayoutMain).setVisibility(View.VISIBLE);
+  private void refreshStatus() {
+    ((StatusRefresher) target).activity.findViewById(R.id.constraintLayoutMain).setVisibility(View.VISIBLE);
     // App.u is a one-shot flag and is cleared before it is acted on. When App.t is 2, it also
     // stops the connection and clears App.b.
     if (App.u) {
@@ -508,16 +508,16 @@ public final class b_2 implements Runnable {
       }
       if (App.t == 2) {
         try {
-          ((StatusRefresher) t).activity.stopVpn();
+          ((StatusRefresher) target).activity.stopVpn();
           try {
-            ((StatusRefresher) t).activity.connectTimer.cancel();
+            ((StatusRefresher) target).activity.connectTimer.cancel();
           } catch (Exception e) {
             Bundle bundle = new Bundle();
             bundle.putString("device_id", App.x);
             bundle.putString("exception", "MA7" + e);
           }
-          ((StatusRefresher) t).activity.progressBar.setVisibility(View.INVISIBLE);
-          ((StatusRefresher) t).activity.loadingView.setVisibility(View.INVISIBLE);
+          ((StatusRefresher) target).activity.progressBar.setVisibility(View.INVISIBLE);
+          ((StatusRefresher) target).activity.loadingView.setVisibility(View.INVISIBLE);
           new Handler(Looper.getMainLooper()).postDelayed(new StatusAction(this, 0), 500);
           new Handler(Looper.getMainLooper()).postDelayed(new StatusAction(this, 1), 1000);
           App.w = true;
@@ -531,264 +531,264 @@ public final class b_2 implements Runnable {
     }
     // Java throws NullPointerException when it switches on a null String, so countryCode must be
     // set before this runs. Any code not listed shows the fallback flag.
-    switch (((StatusRefresher) t).activity.countryCode) {
+    switch (((StatusRefresher) target).activity.countryCode) {
       case "albania":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_albania);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_albania);
         break;
       case "australia":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_australia);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_australia);
         break;
       case "argentina":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_argentina);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_argentina);
         break;
       case "austria":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_austria);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_austria);
         break;
       case "armenia":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_armenia);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_armenia);
         break;
       case "azerbaijan":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_azerbaijan);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_azerbaijan);
         break;
       case "chile":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_chile);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_chile);
         break;
       case "canada":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_canada);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_canada);
         break;
       case "czech":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_czech);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_czech);
         break;
       case "colombia":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_colombia);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_colombia);
         break;
       case "croatia":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_croatia);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_croatia);
         break;
       case "cyprus":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_cyprus);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_cyprus);
         break;
       case "costarica":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_costarica);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_costarica);
         break;
       case "china":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_china);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_china);
         break;
       case "denmark":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_denmark);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_denmark);
         break;
       case "ecuador":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_ecuador);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_ecuador);
         break;
       case "estonia":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_estonia);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_estonia);
         break;
       case "emiratiarabi":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_emirati_arabi);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_emirati_arabi);
         break;
       case "egypt":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_egypt);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_egypt);
         break;
       case "finland":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_finland);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_finland);
         break;
       case "france":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_france);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_france);
         break;
       case "germany":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_germany);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_germany);
         break;
       case "greece":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_greece);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_greece);
         break;
       case "hongkong":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_hongkong);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_hongkong);
         break;
       case "hungary":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_hungary);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_hungary);
         break;
       case "iceland":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_iceland);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_iceland);
         break;
       case "india":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_india);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_india);
         break;
       case "indonesia":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_indonesia);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_indonesia);
         break;
       case "irland":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_irland);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_irland);
         break;
       case "israel":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_israel);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_israel);
         break;
       case "italy":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_italy);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_italy);
         break;
       case "japan":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_japan);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_japan);
         break;
       case "kazakhstan":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_kazakhstan);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_kazakhstan);
         break;
       case "latvia":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_latvia);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_latvia);
         break;
       case "lithuania":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_lithuania);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_lithuania);
         break;
       case "luxemburg":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_luxemburg);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_luxemburg);
         break;
       case "malaysia":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_malaysia);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_malaysia);
         break;
       case "mexico":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_mexico);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_mexico);
         break;
       case "moldova":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_moldova);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_moldova);
         break;
       case "norway":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_norway);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_norway);
         break;
       case "newzeland":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_newzeland);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_newzeland);
         break;
       case "netherlands":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_netherlands);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_netherlands);
         break;
       case "northmacedonia":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_macedonia);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_macedonia);
         break;
       case "nigeria":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_nigeria);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_nigeria);
         break;
       case "panama":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_panama);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_panama);
         break;
       case "peru":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_peru);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_peru);
         break;
       case "portugal":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_portugal);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_portugal);
         break;
       case "poland":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_poland);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_poland);
         break;
       case "russia":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_russia);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_russia);
         break;
       case "romania":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_romania);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_romania);
         break;
       case "southafrica":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_south_africa);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_south_africa);
         break;
       case "slovenia":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_slovenia);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_slovenia);
         break;
       case "slovakia":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_slovakia);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_slovakia);
         break;
       case "spain":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_spain);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_spain);
         break;
       case "sweden":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_sweden);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_sweden);
         break;
       case "switzerland":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_switzerland);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_switzerland);
         break;
       case "singapore":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_singapore);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_singapore);
         break;
       case "southkorea":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_south_korea);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_south_korea);
         break;
       case "serbia":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_serbia);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_serbia);
         break;
       case "taiwan":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_taiwan);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_taiwan);
         break;
       case "thailand":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_thailand);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_thailand);
         break;
       case "turkey":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_turkey);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_turkey);
         break;
       case "tunisia":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_tunisia);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_tunisia);
         break;
       case "uruguay":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_uruguay);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_uruguay);
         break;
       case "unitedkingdom":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_united_kingdom);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_united_kingdom);
         break;
       case "ukraine":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_ukraine);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_ukraine);
         break;
       case "unitedstates":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_united_states);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_united_states);
         break;
       case "vietnam":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_vietnam);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_vietnam);
         break;
       case "bulgaria":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_bulgaria);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_bulgaria);
         break;
       case "belarus":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_belarus);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_belarus);
         break;
       case "bangladesh":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_bangladesh);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_bangladesh);
         break;
       case "belgium":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_belgium);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_belgium);
         break;
       case "bosnia":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_bosnia_and_herzegovina);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_bosnia_and_herzegovina);
         break;
       case "brazil":
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_brazil);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_brazil);
         break;
       default:
-        ((StatusRefresher) t).activity.flagView.setImageResource(R.drawable.ic_flag_unknown_mali);
+        ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_unknown_mali);
         break;
     }
     // The button text and background follow App.t: 0 connect, 1 connecting or cancel, 2
     // disconnect, 3 remove app. Other values leave the button unchanged.
-    if (((StatusRefresher) t).activity.uiReady) {
+    if (((StatusRefresher) target).activity.uiReady) {
       if (App.t == 0) {
-        ((StatusRefresher) t).activity.connectButton.setText(R.string.connect);
-        ((StatusRefresher) t).activity.connectButton.setBackground(((StatusRefresher) t).activity.getDrawable(R.drawable.button_connect));
+        ((StatusRefresher) target).activity.connectButton.setText(R.string.connect);
+        ((StatusRefresher) target).activity.connectButton.setBackground(((StatusRefresher) target).activity.getDrawable(R.drawable.button_connect));
       } else if (App.t == 1) {
         // Cancel is offered only while cancelable is true; otherwise the button reads
         // "connecting".
-        if (((StatusRefresher) t).activity.cancelable) {
-          ((StatusRefresher) t).activity.connectButton.setText(R.string.cancel);
+        if (((StatusRefresher) target).activity.cancelable) {
+          ((StatusRefresher) target).activity.connectButton.setText(R.string.cancel);
         } else {
-          ((StatusRefresher) t).activity.connectButton.setText(R.string.connecting);
+          ((StatusRefresher) target).activity.connectButton.setText(R.string.connecting);
         }
-        ((StatusRefresher) t).activity.connectButton.setBackground(((StatusRefresher) t).activity.getDrawable(R.drawable.button_retry));
+        ((StatusRefresher) target).activity.connectButton.setBackground(((StatusRefresher) target).activity.getDrawable(R.drawable.button_retry));
       } else if (App.t == 2) {
-        ((StatusRefresher) t).activity.connectButton.setText(R.string.disconnect);
-        ((StatusRefresher) t).activity.connectButton.setBackground(((StatusRefresher) t).activity.getDrawable(R.drawable.button_disconnect));
+        ((StatusRefresher) target).activity.connectButton.setText(R.string.disconnect);
+        ((StatusRefresher) target).activity.connectButton.setBackground(((StatusRefresher) target).activity.getDrawable(R.drawable.button_disconnect));
       } else if (App.t == 3) {
-        ((StatusRefresher) t).activity.connectButton.setText(R.string.remove_vpn_app);
-        ((StatusRefresher) t).activity.connectButton.setBackground(((StatusRefresher) t).activity.getDrawable(R.drawable.button_retry));
+        ((StatusRefresher) target).activity.connectButton.setText(R.string.remove_vpn_app);
+        ((StatusRefresher) target).activity.connectButton.setBackground(((StatusRefresher) target).activity.getDrawable(R.drawable.button_retry));
       }
     }
-    if (((StatusRefresher) t).activity.uiReady) {
-      if (MainActivity.isNetworkAvailable(((StatusRefresher) t).activity)) {
+    if (((StatusRefresher) target).activity.uiReady) {
+      if (MainActivity.isNetworkAvailable(((StatusRefresher) target).activity)) {
         if (App.t == 0) {
-          ((StatusRefresher) t).activity.statusTitle.setText(((StatusRefresher) t).activity.getResources().getString(R.string.server_selected) + " " + ((StatusRefresher) t).activity.selectedServerName);
-          ((StatusRefresher) t).activity.statusDetail.setText(((StatusRefresher) t).activity.getResources().getString(R.string.tap_connect));
+          ((StatusRefresher) target).activity.statusTitle.setText(((StatusRefresher) target).activity.getResources().getString(R.string.server_selected) + " " + ((StatusRefresher) target).activity.selectedServerName);
+          ((StatusRefresher) target).activity.statusDetail.setText(((StatusRefresher) target).activity.getResources().getString(R.string.tap_connect));
         } else if (App.t == 1) {
-          ((StatusRefresher) t).activity.statusTitle.setText(((StatusRefresher) t).activity.getResources().getString(R.string.connecting) + " " + ((StatusRefresher) t).activity.serverName);
-          MainActivity activity = ((StatusRefresher) t).activity;
+          ((StatusRefresher) target).activity.statusTitle.setText(((StatusRefresher) target).activity.getResources().getString(R.string.connecting) + " " + ((StatusRefresher) target).activity.serverName);
+          MainActivity activity = ((StatusRefresher) target).activity;
           String message = StatusLog.lastMessage;
           if (StatusLog.lastLevel.ordinal() == 0) {
             // Only a level with ordinal 0 and at least seven comma fields is rewritten, to fields
@@ -823,22 +823,22 @@ public final class b_2 implements Runnable {
           }
           activity.statusDetail.setText(message);
         } else if (App.t == 2) {
-          ((StatusRefresher) t).activity.statusTitle.setText(((StatusRefresher) t).activity.getResources().getString(R.string.state_connected) + " " + ((StatusRefresher) t).activity.serverName);
-          ((StatusRefresher) t).activity.statusDetail.setText(TrafficText.current);
+          ((StatusRefresher) target).activity.statusTitle.setText(((StatusRefresher) target).activity.getResources().getString(R.string.state_connected) + " " + ((StatusRefresher) target).activity.serverName);
+          ((StatusRefresher) target).activity.statusDetail.setText(TrafficText.current);
         }
         if (App.t == 3) {
-          ((StatusRefresher) t).activity.statusTitle.setText(((StatusRefresher) t).activity.getResources().getString(R.string.dangerous_vpn));
-          ((StatusRefresher) t).activity.statusDetail.setText(((StatusRefresher) t).activity.getResources().getString(R.string.device_risk_vpn));
+          ((StatusRefresher) target).activity.statusTitle.setText(((StatusRefresher) target).activity.getResources().getString(R.string.dangerous_vpn));
+          ((StatusRefresher) target).activity.statusDetail.setText(((StatusRefresher) target).activity.getResources().getString(R.string.device_risk_vpn));
         }
       } else {
-        ((StatusRefresher) t).activity.statusTitle.setText(((StatusRefresher) t).activity.getResources().getString(R.string.connection_not_available));
-        ((StatusRefresher) t).activity.statusDetail.setText(((StatusRefresher) t).activity.getResources().getString(R.string.check_internet_connection));
+        ((StatusRefresher) target).activity.statusTitle.setText(((StatusRefresher) target).activity.getResources().getString(R.string.connection_not_available));
+        ((StatusRefresher) target).activity.statusDetail.setText(((StatusRefresher) target).activity.getResources().getString(R.string.check_internet_connection));
       }
     }
     // pendingAnimation is one-shot. The StatusAction chosen by App.t (2 to 5) runs one second
     // later.
-    if (((StatusRefresher) t).pendingAnimation) {
-      ((StatusRefresher) t).pendingAnimation = false;
+    if (((StatusRefresher) target).pendingAnimation) {
+      ((StatusRefresher) target).pendingAnimation = false;
       if (App.t == 0) {
         new Handler(Looper.getMainLooper()).postDelayed(new StatusAction(this, 2), 1000);
       } else if (App.t == 1) {
@@ -851,25 +851,25 @@ public final class b_2 implements Runnable {
     }
     // The usage figure is refreshed only when the UI is ready, the state is disconnected (App.t 0)
     // and App.w was set, and App.w is cleared here.
-    if (((StatusRefresher) t).activity.uiReady && App.t == 0 && App.w) {
+    if (((StatusRefresher) target).activity.uiReady && App.t == 0 && App.w) {
       App.w = false;
-      long usage = ((StatusRefresher) t).activity.getSharedPreferences("daily_usage", 0).getLong(((StatusRefresher) t).activity.usageKey, 0L);
+      long usage = ((StatusRefresher) target).activity.getSharedPreferences("daily_usage", 0).getLong(((StatusRefresher) target).activity.usageKey, 0L);
       // Anything under 1000, including 0, is shown as "1KB".
       if (usage < 1000) {
-        ((StatusRefresher) t).activity.dailyUsageText.setText("1KB");
+        ((StatusRefresher) target).activity.dailyUsageText.setText("1KB");
       } else if (usage < 1000 || usage > 1000000) {
-        ((StatusRefresher) t).activity.dailyUsageText.setText(usage / 1000000 + "MB");
+        ((StatusRefresher) target).activity.dailyUsageText.setText(usage / 1000000 + "MB");
       } else {
-        ((StatusRefresher) t).activity.dailyUsageText.setText(usage / 1000 + "KB");
+        ((StatusRefresher) target).activity.dailyUsageText.setText(usage / 1000 + "KB");
       }
     }
-    if (((StatusRefresher) t).activity.uiReady && ((StatusRefresher) t).pendingCheck) {
-      ((StatusRefresher) t).pendingCheck = false;
+    if (((StatusRefresher) target).activity.uiReady && ((StatusRefresher) target).pendingCheck) {
+      ((StatusRefresher) target).pendingCheck = false;
     }
   }
 
-  private void c() {
-    ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) t;
+  private void runConstraintTrackingWork() {
+    ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) target;
     Object value = constraintTrackingWorker.getInputData().a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
     // A missing or non-String argument is treated the same as an empty class name.
     String className = value instanceof String ? (String) value : null;
@@ -918,15 +918,15 @@ public final class b_2 implements Runnable {
     }
   }
 
-  private void d() {
-    if (((ResultTask) t).result == null) return;
-    TaskResult result = ((ResultTask) t).result;
+  private void deliverResult() {
+    if (((ResultTask) target).result == null) return;
+    TaskResult result = ((ResultTask) target).result;
     // Success is decided only by value being non-null. A result with neither a value nor an
     // exception takes the failure path with a null exception.
     if (result.value != null) {
-      ResultTask.notifySuccess((ResultTask) t, result.value);
+      ResultTask.notifySuccess((ResultTask) target, result.value);
     } else {
-      ResultTask task = (ResultTask) t;
+      ResultTask task = (ResultTask) target;
       Throwable exception = result.exception;
       synchronized (task) {
         // Listeners run over a copy of the list, so a listener that adds or removes listeners does
@@ -949,7 +949,7 @@ public final class b_2 implements Runnable {
     }
   }
 
-  private void e() {
+  private void endSession() {
     if (CrashGuard.isCrashing(this)) {
       return;
     }
@@ -957,12 +957,12 @@ public final class b_2 implements Runnable {
       // If no session exists, one is created from the task's timestamp so the deactivate log has a
       // session to report.
       if (SessionState.currentSession == null) {
-        SessionState.currentSession = new r_2(((SessionEndTask) t).timestamp, null);
+        SessionState.currentSession = new r_2(((SessionEndTask) target).timestamp, null);
       }
       // The deactivate event is logged only when no foreground activity is counted. pendingFuture
       // is cleared in either case.
       if (SessionState.foregroundCount.get() <= 0) {
-        SessionLogger.logDeactivate(((SessionEndTask) t).activityName, SessionState.currentSession, SessionState.appId);
+        SessionLogger.logDeactivate(((SessionEndTask) target).activityName, SessionState.currentSession, SessionState.appId);
         r_2.b();
         SessionState.currentSession = null;
       }
@@ -974,10 +974,10 @@ public final class b_2 implements Runnable {
     }
   }
 
-  public final HashSet<Integer> a() {
+  public final HashSet<Integer> checkUpdatedTable() {
     HashSet<Integer> tableIds = new HashSet<>();
     // Column 0 holds the table id. Only rows flagged invalidated = 1 are collected.
-    Cursor cursor = ((TableTracker) t).database.query(new m3_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
+    Cursor cursor = ((TableTracker) target).database.query(new m3_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
     try {
       while (cursor.moveToNext()) {
         tableIds.add(cursor.getInt(0));
@@ -988,45 +988,45 @@ public final class b_2 implements Runnable {
     // The reset statement runs only when something was found, which avoids a write when no table
     // changed.
     if (!tableIds.isEmpty()) {
-      ((TableTracker) t).cleanupStatement.executeUpdateDelete();
+      ((TableTracker) target).cleanupStatement.executeUpdateDelete();
     }
     return tableIds;
   }
 
-  private void b() {
+  private void refreshInvalidation() {
     // This is a read lock on the close lock, so the database cannot close while this refresh runs.
     // It is released in the finally below, including on the early returns.
-    Lock lock = ((TableTracker) t).database.closeLock.readLock();
+    Lock lock = ((TableTracker) target).database.closeLock.readLock();
     HashSet<Integer> tableIds = null;
     try {
       try {
         lock.lock();
-        if (!((TableTracker) t).ensureInitialized()) {
+        if (!((TableTracker) target).ensureInitialized()) {
           return;
         }
         // The pending flag is cleared atomically here. When several refreshes are queued, only the
         // one that wins this swap reads the log; the others return at once.
-        if (!((TableTracker) t).pendingRefresh.compareAndSet(true, false)) {
+        if (!((TableTracker) target).pendingRefresh.compareAndSet(true, false)) {
           return;
         }
         // If the writable database is already inside a transaction, the check is skipped and the
         // pending flag stays cleared.
-        if (((TableTracker) t).database.openHelper.getWritableDatabase().database.inTransaction()) {
+        if (((TableTracker) target).database.openHelper.getWritableDatabase().database.inTransaction()) {
           return;
         }
         // With write-ahead logging, the read and the reset run in one transaction. Otherwise they
         // run directly.
-        if (((TableTracker) t).database.writeAheadLogging) {
-          DatabaseWrapper db = ((TableTracker) t).database.openHelper.getWritableDatabase();
+        if (((TableTracker) target).database.writeAheadLogging) {
+          DatabaseWrapper db = ((TableTracker) target).database.openHelper.getWritableDatabase();
           db.beginTransaction();
           try {
-            tableIds = a();
+            tableIds = checkUpdatedTable();
             db.setTransactionSuccessful();
           } finally {
             db.endTransaction();
           }
         } else {
-          tableIds = a();
+          tableIds = checkUpdatedTable();
         }
       } catch (IllegalStateException | SQLiteException e) {
         Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e);
@@ -1037,8 +1037,8 @@ public final class b_2 implements Runnable {
     // Observers are reached only after the database lock is released, and only if at least one
     // table was marked invalidated.
     if (tableIds != null && !tableIds.isEmpty()) {
-      synchronized (((TableTracker) t).observerMap) {
-        EntryIterator iterator = ((TableTracker) t).observerMap.iterator();
+      synchronized (((TableTracker) target).observerMap) {
+        EntryIterator iterator = ((TableTracker) target).observerMap.iterator();
         if (iterator.hasNext()) {
           ((ObserverEntry) ((Map.Entry) iterator.next()).getValue()).getClass();
           throw null;

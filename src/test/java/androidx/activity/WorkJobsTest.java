@@ -114,7 +114,7 @@ public class WorkJobsTest {
     assertEquals(0, DatabaseUtils.longForQuery(db, "SELECT SUM(invalidated) FROM " + log, null));
     db.execSQL("UPDATE " + log + " SET invalidated = 1 WHERE table_id = 2");
     refresh.run();
-    assertEquals(Set.of(2), refresh.a());
+    assertEquals(Set.of(2), refresh.checkUpdatedTable());
     db.close();
     tracker.pendingRefresh.set(true);
     refresh.run();
