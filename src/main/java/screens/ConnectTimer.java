@@ -8,7 +8,7 @@ import de.blinkt.openvpn.core.App;
 import vpnstate.StatusLog;
 
 // Counts down a connection attempt each second; it ends once the engine is connected, and fails
-// when App.v runs out or the time is up first.
+// when App.secondsLeft runs out or the time is up first.
 public class ConnectTimer extends CountDownTimer {
   public MainActivity activity;
   int ticks;
@@ -21,18 +21,18 @@ public class ConnectTimer extends CountDownTimer {
   @Override
   public void onTick(long millisLeft) {
     if (StatusLog.lastLevel == StatusLog.Level.CONNECTED) {
-      App.t = 2;
+      App.state = 2;
       hideProgress();
       cancel();
       return;
     }
-    App.v--;
+    App.secondsLeft--;
     activity.progressBar.setVisibility(View.VISIBLE);
     if (++ticks % 2 == 0) {
       activity.progressBar.getLayoutParams().width += activity.progressWidth;
       activity.progressBar.requestLayout();
     }
-    if (App.v <= 0) {
+    if (App.secondsLeft <= 0) {
       fail();
     }
   }
@@ -48,7 +48,7 @@ public class ConnectTimer extends CountDownTimer {
     cancel();
     activity.stopVpn();
     hideProgress();
-    App.b = false;
+    App.connectionStarted = false;
   }
 
   void hideProgress() {

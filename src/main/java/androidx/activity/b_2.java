@@ -321,7 +321,7 @@ public final class b_2 implements Runnable {
         break;
       case 17:
         ConnectListener listener = (ConnectListener) target;
-        if (!App.b) {
+        if (!App.connectionStarted) {
           if (!listener.activity.uiReady) {
             listener.activity.startActivity(new Intent(listener.activity, ServerActivity.class));
             listener.activity.overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left);
@@ -361,25 +361,25 @@ public final class b_2 implements Runnable {
               listener.activity.progressBar.getLayoutParams().width = listener.activity.progressWidth;
               listener.activity.progressBar.setVisibility(View.INVISIBLE);
               listener.activity.loadingView.setVisibility(View.VISIBLE);
-              App.v = 30L;
+              App.secondsLeft = 30L;
               try {
                 // The timer runs for 32000 ms. If construction fails, start() below runs on
                 // whatever timer the field already held.
                 listener.activity.connectTimer = new ConnectTimer(this, 32000L, 0);
               } catch (Exception e2) {
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("device_id", App.x);
+                bundle2.putString("device_id", App.deviceId);
                 bundle2.putString("exception", "MA4" + e2);
               }
               listener.activity.connectTimer.start();
               listener.activity.cancelable = false;
-              // App.b becomes true only after every step above has succeeded. An exception earlier
+              // App.connectionStarted becomes true only after every step above has succeeded. An exception earlier
               // in this block leaves it false, so the next tap tries to connect again instead of
               // taking the cancel path.
-              App.b = true;
+              App.connectionStarted = true;
             } catch (Exception e3) {
               Bundle bundle3 = new Bundle();
-              bundle3.putString("device_id", App.x);
+              bundle3.putString("device_id", App.deviceId);
               bundle3.putString("exception", "MA5" + e3);
             }
           }
@@ -409,15 +409,15 @@ public final class b_2 implements Runnable {
               edit.putString("connection_time", "0");
               edit.apply();
             }
-            // App.w asks refreshStatus() to reload the daily usage figure on its next pass while disconnected.
-            App.w = true;
+            // App.reloadUsage asks refreshStatus() to reload the daily usage figure on its next pass while disconnected.
+            App.reloadUsage = true;
           } catch (Exception e5) {
             Bundle bundle4 = new Bundle();
-            bundle4.putString("device_id", App.x);
+            bundle4.putString("device_id", App.deviceId);
             bundle4.putString("exception", "MA6" + e5);
           }
           // This is outside the try, so the connecting flag is cleared even when stopping throws.
-          App.b = false;
+          App.connectionStarted = false;
         }
         break;
       case 18:
@@ -499,34 +499,34 @@ public final class b_2 implements Runnable {
 
   private void refreshStatus() {
     ((StatusRefresher) target).activity.findViewById(R.id.constraintLayoutMain).setVisibility(View.VISIBLE);
-    // App.u is a one-shot flag and is cleared before it is acted on. When App.t is 2, it also
-    // stops the connection and clears App.b.
-    if (App.u) {
-      App.u = false;
-      if (App.t != 2) {
-        App.v = 1;
+    // App.dropConnection is a one-shot flag and is cleared before it is acted on. When App.state is 2, it also
+    // stops the connection and clears App.connectionStarted.
+    if (App.dropConnection) {
+      App.dropConnection = false;
+      if (App.state != 2) {
+        App.secondsLeft = 1;
       }
-      if (App.t == 2) {
+      if (App.state == 2) {
         try {
           ((StatusRefresher) target).activity.stopVpn();
           try {
             ((StatusRefresher) target).activity.connectTimer.cancel();
           } catch (Exception e) {
             Bundle bundle = new Bundle();
-            bundle.putString("device_id", App.x);
+            bundle.putString("device_id", App.deviceId);
             bundle.putString("exception", "MA7" + e);
           }
           ((StatusRefresher) target).activity.progressBar.setVisibility(View.INVISIBLE);
           ((StatusRefresher) target).activity.loadingView.setVisibility(View.INVISIBLE);
           new Handler(Looper.getMainLooper()).postDelayed(new StatusAction(this, 0), 500);
           new Handler(Looper.getMainLooper()).postDelayed(new StatusAction(this, 1), 1000);
-          App.w = true;
+          App.reloadUsage = true;
         } catch (Exception e2) {
           Bundle bundle3 = new Bundle();
-          bundle3.putString("device_id", App.x);
+          bundle3.putString("device_id", App.deviceId);
           bundle3.putString("exception", "MA8" + e2);
         }
-        App.b = false;
+        App.connectionStarted = false;
       }
     }
     // Java throws NullPointerException when it switches on a null String, so countryCode must be
@@ -758,13 +758,13 @@ public final class b_2 implements Runnable {
         ((StatusRefresher) target).activity.flagView.setImageResource(R.drawable.ic_flag_unknown_mali);
         break;
     }
-    // The button text and background follow App.t: 0 connect, 1 connecting or cancel, 2
+    // The button text and background follow App.state: 0 connect, 1 connecting or cancel, 2
     // disconnect, 3 remove app. Other values leave the button unchanged.
     if (((StatusRefresher) target).activity.uiReady) {
-      if (App.t == 0) {
+      if (App.state == 0) {
         ((StatusRefresher) target).activity.connectButton.setText(R.string.connect);
         ((StatusRefresher) target).activity.connectButton.setBackground(((StatusRefresher) target).activity.getDrawable(R.drawable.button_connect));
-      } else if (App.t == 1) {
+      } else if (App.state == 1) {
         // Cancel is offered only while cancelable is true; otherwise the button reads
         // "connecting".
         if (((StatusRefresher) target).activity.cancelable) {
@@ -773,20 +773,20 @@ public final class b_2 implements Runnable {
           ((StatusRefresher) target).activity.connectButton.setText(R.string.connecting);
         }
         ((StatusRefresher) target).activity.connectButton.setBackground(((StatusRefresher) target).activity.getDrawable(R.drawable.button_retry));
-      } else if (App.t == 2) {
+      } else if (App.state == 2) {
         ((StatusRefresher) target).activity.connectButton.setText(R.string.disconnect);
         ((StatusRefresher) target).activity.connectButton.setBackground(((StatusRefresher) target).activity.getDrawable(R.drawable.button_disconnect));
-      } else if (App.t == 3) {
+      } else if (App.state == 3) {
         ((StatusRefresher) target).activity.connectButton.setText(R.string.remove_vpn_app);
         ((StatusRefresher) target).activity.connectButton.setBackground(((StatusRefresher) target).activity.getDrawable(R.drawable.button_retry));
       }
     }
     if (((StatusRefresher) target).activity.uiReady) {
       if (MainActivity.isNetworkAvailable(((StatusRefresher) target).activity)) {
-        if (App.t == 0) {
+        if (App.state == 0) {
           ((StatusRefresher) target).activity.statusTitle.setText(((StatusRefresher) target).activity.getResources().getString(R.string.server_selected) + " " + ((StatusRefresher) target).activity.selectedServerName);
           ((StatusRefresher) target).activity.statusDetail.setText(((StatusRefresher) target).activity.getResources().getString(R.string.tap_connect));
-        } else if (App.t == 1) {
+        } else if (App.state == 1) {
           ((StatusRefresher) target).activity.statusTitle.setText(((StatusRefresher) target).activity.getResources().getString(R.string.connecting) + " " + ((StatusRefresher) target).activity.serverName);
           MainActivity activity = ((StatusRefresher) target).activity;
           String message = StatusLog.lastMessage;
@@ -822,11 +822,11 @@ public final class b_2 implements Runnable {
             }
           }
           activity.statusDetail.setText(message);
-        } else if (App.t == 2) {
+        } else if (App.state == 2) {
           ((StatusRefresher) target).activity.statusTitle.setText(((StatusRefresher) target).activity.getResources().getString(R.string.state_connected) + " " + ((StatusRefresher) target).activity.serverName);
           ((StatusRefresher) target).activity.statusDetail.setText(TrafficText.current);
         }
-        if (App.t == 3) {
+        if (App.state == 3) {
           ((StatusRefresher) target).activity.statusTitle.setText(((StatusRefresher) target).activity.getResources().getString(R.string.dangerous_vpn));
           ((StatusRefresher) target).activity.statusDetail.setText(((StatusRefresher) target).activity.getResources().getString(R.string.device_risk_vpn));
         }
@@ -835,24 +835,24 @@ public final class b_2 implements Runnable {
         ((StatusRefresher) target).activity.statusDetail.setText(((StatusRefresher) target).activity.getResources().getString(R.string.check_internet_connection));
       }
     }
-    // pendingAnimation is one-shot. The StatusAction chosen by App.t (2 to 5) runs one second
+    // pendingAnimation is one-shot. The StatusAction chosen by App.state (2 to 5) runs one second
     // later.
     if (((StatusRefresher) target).pendingAnimation) {
       ((StatusRefresher) target).pendingAnimation = false;
-      if (App.t == 0) {
+      if (App.state == 0) {
         new Handler(Looper.getMainLooper()).postDelayed(new StatusAction(this, 2), 1000);
-      } else if (App.t == 1) {
+      } else if (App.state == 1) {
         new Handler(Looper.getMainLooper()).postDelayed(new StatusAction(this, 3), 1000);
-      } else if (App.t == 2) {
+      } else if (App.state == 2) {
         new Handler(Looper.getMainLooper()).postDelayed(new StatusAction(this, 4), 1000);
-      } else if (App.t == 3) {
+      } else if (App.state == 3) {
         new Handler(Looper.getMainLooper()).postDelayed(new StatusAction(this, 5), 1000);
       }
     }
-    // The usage figure is refreshed only when the UI is ready, the state is disconnected (App.t 0)
-    // and App.w was set, and App.w is cleared here.
-    if (((StatusRefresher) target).activity.uiReady && App.t == 0 && App.w) {
-      App.w = false;
+    // The usage figure is refreshed only when the UI is ready, the state is disconnected (App.state 0)
+    // and App.reloadUsage was set, and App.reloadUsage is cleared here.
+    if (((StatusRefresher) target).activity.uiReady && App.state == 0 && App.reloadUsage) {
+      App.reloadUsage = false;
       long usage = ((StatusRefresher) target).activity.getSharedPreferences("daily_usage", 0).getLong(((StatusRefresher) target).activity.usageKey, 0L);
       // Anything under 1000, including 0, is shown as "1KB".
       if (usage < 1000) {

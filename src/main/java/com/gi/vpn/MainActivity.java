@@ -70,7 +70,7 @@ public class MainActivity extends d_2 {
     dailyUsageText = findViewById(R.id.daily_usage);
     flagView = findViewById(R.id.flag);
     usageKey = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-    App.x = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+    App.deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     preferences = getSharedPreferences("settings_data", 0);
     if (!preferences.contains("device_created")) {
       preferences.edit().putString("device_created", String.valueOf(System.currentTimeMillis())).apply();
@@ -106,7 +106,7 @@ public class MainActivity extends d_2 {
 
   public static void startVpn(MainActivity activity, String config) {
     activity.serverName = activity.selectedServerName;
-    App.t = 1;
+    App.state = 1;
     VpnEngine.start(activity, config);
   }
 
@@ -115,6 +115,6 @@ public class MainActivity extends d_2 {
     VpnEngine.stop();
     SharedPreferences usage = getSharedPreferences("daily_usage", 0);
     usage.edit().putLong(usageKey, usage.getLong(usageKey, 0) + StatusLog.bytesIn + StatusLog.bytesOut).apply();
-    App.t = 0;
+    App.state = 0;
   }
 }

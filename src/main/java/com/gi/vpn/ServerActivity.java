@@ -20,8 +20,8 @@ public class ServerActivity extends d_2 {
     list.setOnItemClickListener((parent, view, position, id) -> {
       getSharedPreferences("settings_data", 0).edit().putInt("selected_server", position).apply();
       // A connection to the old server is dropped on the main screen's next status pass.
-      if (App.b) {
-        App.u = true;
+      if (App.connectionStarted) {
+        App.dropConnection = true;
       }
       finish();
     });

@@ -26,10 +26,10 @@ import vpnstate.StatusLog;
 public class AppJobsTest {
   @Before
   public void reset() {
-    App.b = false;
-    App.t = 0;
-    App.u = false;
-    App.w = true;
+    App.connectionStarted = false;
+    App.state = 0;
+    App.dropConnection = false;
+    App.reloadUsage = true;
     StatusLog.updateState("NOPROCESS", "", 0, StatusLog.Level.NOT_CONNECTED);
   }
 
@@ -78,7 +78,7 @@ public class AppJobsTest {
     assertEquals(R.drawable.ic_flag_unknown_mali, flag(main));
     main.connectButton.performClick();
     assertEquals(ServerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    assertFalse(App.b);
+    assertFalse(App.connectionStarted);
   }
 
   @Test
@@ -103,15 +103,15 @@ public class AppJobsTest {
   public void connectWalksConnectingCancelConnected() {
     MainActivity main = open(0);
     main.connectButton.performClick();
-    assertTrue(App.b);
-    assertEquals(1, App.t);
+    assertTrue(App.connectionStarted);
+    assertEquals(1, App.state);
     assertEquals(View.VISIBLE, main.loadingView.getVisibility());
     ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
     assertEquals("Connecting", text(main.connectButton));
     idle(1);
     assertEquals("Cancel", text(main.connectButton));
     idle(2);
-    assertEquals(2, App.t);
+    assertEquals(2, App.state);
     assertEquals("Connected Germany 1", text(main.statusTitle));
     assertEquals("Disconnect", text(main.connectButton));
     assertEquals("↓ 0 KB ↑ 0 KB", text(main.statusDetail));
@@ -124,7 +124,7 @@ public class AppJobsTest {
     MainActivity main = open(2, System.currentTimeMillis() - TimeUnit.DAYS.toMillis(6));
     main.connectButton.performClick();
     assertEquals(app().getString(R.string.server_full), ShadowToast.getTextOfLatestToast());
-    assertTrue(App.b);
+    assertTrue(App.connectionStarted);
     assertTrue(ShadowLog.getLogsForTag("Review").get(0).msg.startsWith("Review flow launched"));
   }
 
@@ -133,8 +133,8 @@ public class AppJobsTest {
     MainActivity main = connected(0);
     StatusLog.updateByteCount(1500000, 600000);
     main.connectButton.performClick();
-    assertFalse(App.b);
-    assertEquals(0, App.t);
+    assertFalse(App.connectionStarted);
+    assertEquals(0, App.state);
     assertEquals("NOPROCESS", StatusLog.lastState);
     idle(1);
     assertEquals("2MB", text(main.dailyUsageText));
@@ -145,11 +145,11 @@ public class AppJobsTest {
   public void choosingAnotherServerWhileConnectedDropsConnection() {
     MainActivity main = connected(0);
     Robolectric.buildActivity(ServerActivity.class).setup().get().list.performItemClick(null, 1, 1);
-    assertTrue(App.u);
+    assertTrue(App.dropConnection);
     idle(1);
-    assertFalse(App.u);
-    assertFalse(App.b);
-    assertEquals(0, App.t);
+    assertFalse(App.dropConnection);
+    assertFalse(App.connectionStarted);
+    assertEquals(0, App.state);
     assertEquals(View.INVISIBLE, main.progressBar.getVisibility());
   }
 
@@ -158,7 +158,7 @@ public class AppJobsTest {
     MainActivity main = open(0);
     assertEquals("1KB", text(main.dailyUsageText));
     app().getSharedPreferences("daily_usage", 0).edit().putLong(main.usageKey, 250000).commit();
-    App.w = true;
+    App.reloadUsage = true;
     idle(1);
     assertEquals("250KB", text(main.dailyUsageText));
     shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -189,10 +189,10 @@ public class AppJobsTest {
     main.connectButton.performClick();
     assertEquals("NOPROCESS", StatusLog.lastState);
     idle(28);
-    assertTrue(App.b);
+    assertTrue(App.connectionStarted);
     idle(2);
-    assertFalse(App.b);
-    assertEquals(0, App.t);
+    assertFalse(App.connectionStarted);
+    assertEquals(0, App.state);
     assertEquals(View.INVISIBLE, main.loadingView.getVisibility());
   }
 
@@ -201,8 +201,8 @@ public class AppJobsTest {
     MainActivity main = open(0);
     main.serverLoad = "n/a";
     main.connectButton.performClick();
-    assertFalse(App.b);
-    assertEquals(0, App.t);
+    assertFalse(App.connectionStarted);
+    assertEquals(0, App.state);
     assertEquals(View.INVISIBLE, main.loadingView.getVisibility());
   }
 }
