@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import com.google.android.gms.internal.measurement.m3_2;
+import com.google.android.gms.internal.measurement.Query;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 import sqlite.DatabaseWrapper;
 import workspec.WorkSpecEntry;
@@ -25,7 +25,7 @@ public class WorkRuntime {
     public final OpenHelper openHelper;
     public boolean writeAheadLogging;
     public Database(Context context) { openHelper = new OpenHelper(context); }
-    public Cursor query(m3_2 query) { return openHelper.database.rawQuery(query.sql, null); }
+    public Cursor query(Query query) { return openHelper.database.rawQuery(query.sql, null); }
     public Database workSpecDao() { return this; }
     public WorkSpecEntry getWorkSpec(String id) {
       try (Cursor cursor = openHelper.database.rawQuery("SELECT * FROM WorkSpec WHERE id = ?", new String[] {id})) {

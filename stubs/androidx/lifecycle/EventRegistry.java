@@ -4,7 +4,7 @@ package androidx.lifecycle;
 public class EventRegistry {
   public Lifecycle.Event state;
 
-  public void o(Lifecycle.Event event) {
+  public void handleLifecycleEvent(Lifecycle.Event event) {
     state = event;
   }
 }

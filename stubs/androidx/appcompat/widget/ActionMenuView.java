@@ -1,11 +1,11 @@
-// Stand-in for appcompat's ActionMenuView: holds its presenter L.
+// Stand-in for appcompat's ActionMenuView: holds its presenter.
 package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.widget.LinearLayout;
 
 public class ActionMenuView extends LinearLayout {
-  public m_2 L;
+  public ActionMenuPresenter presenter;
 
   public ActionMenuView(Context context) {
     super(context);

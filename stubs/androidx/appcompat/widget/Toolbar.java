@@ -1,11 +1,11 @@
-// Stand-in for appcompat's Toolbar: holds its menu view b_3.
+// Stand-in for appcompat's Toolbar: holds its menu view menuView.
 package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
 public class Toolbar extends FrameLayout {
-  public ActionMenuView b_3;
+  public ActionMenuView menuView;
 
   public Toolbar(Context context) {
     super(context);

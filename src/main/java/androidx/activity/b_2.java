@@ -18,14 +18,14 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.DelayedPressView;
+import androidx.appcompat.widget.SessionInfo;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.f1_2;
-import androidx.appcompat.widget.m_2;
-import androidx.appcompat.widget.r_2;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.work.Worker;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
@@ -60,7 +60,7 @@ import com.gi.vpn.R;
 import com.gi.vpn.ServerActivity;
 import com.google.android.gms.internal.ads.nj;
 import com.google.android.gms.internal.ads.wp;
-import com.google.android.gms.internal.measurement.m3_2;
+import com.google.android.gms.internal.measurement.Query;
 
 import constraints.ConstraintsTracker;
 
@@ -137,7 +137,7 @@ public final class b_2 implements Runnable {
     Reference reference = null;
     switch (kind) {
       case 0:
-        d_2.h((d_2) target);
+        ComponentActivity.finishOnBack((ComponentActivity) target);
         break;
       case 1:
         ToggleDrawable toggleDrawable = (ToggleDrawable) target;
@@ -145,17 +145,17 @@ public final class b_2 implements Runnable {
         toggleDrawable.invalidateSelf();
         break;
       case 2:
-        f1_2 widget = (f1_2) target;
-        widget.E = null;
+        DelayedPressView widget = (DelayedPressView) target;
+        widget.pendingUnpress = null;
         widget.drawableStateChanged();
         break;
       case 3:
-        ActionMenuView actionMenuView = ((Toolbar) target).b_3;
+        ActionMenuView actionMenuView = ((Toolbar) target).menuView;
         // The menu view and its presenter may each be absent, in which case nothing happens.
         if (actionMenuView != null) {
-          m_2 presenter = actionMenuView.L;
+          ActionMenuPresenter presenter = actionMenuView.presenter;
           if (presenter != null) {
-            presenter.l();
+            presenter.showOverflowMenu();
           }
         }
         break;
@@ -215,27 +215,28 @@ public final class b_2 implements Runnable {
         ((DragHelper) target).setDragState(0);
         break;
       case 6:
-        u_2 liveData = (u_2) target;
+        LiveData liveData = (LiveData) target;
         Object value;
-        synchronized (liveData.a) {
-          value = liveData.d;
-          // The pending value is swapped for the marker u_2.h while holding the lock. A value
-          // stored after this point is kept for a later run, and delivery through b happens
-          // outside the lock.
-          liveData.d = u_2.h;
+        synchronized (liveData.dataLock) {
+          value = liveData.pendingData;
+          // The pending value is swapped for the marker LiveData.NOT_SET while holding the lock. A
+          // value stored after this point is kept for a later run, and delivery through setValue
+          // happens outside the lock.
+          liveData.pendingData = LiveData.NOT_SET;
         }
-        liveData.b(value);
+        liveData.setValue(value);
         break;
       case 7:
-        y_2 lifecycleDispatcher = (y_2) target;
-        // ON_STOP is dispatched only after ON_PAUSE has been (u is true) and b has also reached 0.
-        if (lifecycleDispatcher.t == 0) {
-          lifecycleDispatcher.u = true;
-          lifecycleDispatcher.x.o(Lifecycle.Event.ON_PAUSE);
+        ProcessLifecycleOwner lifecycleDispatcher = (ProcessLifecycleOwner) target;
+        // ON_STOP is dispatched only after ON_PAUSE has been (pauseSent is true) and startedCounter
+        // has also reached 0.
+        if (lifecycleDispatcher.resumedCounter == 0) {
+          lifecycleDispatcher.pauseSent = true;
+          lifecycleDispatcher.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         }
-        if (lifecycleDispatcher.b == 0 && lifecycleDispatcher.u) {
-          lifecycleDispatcher.x.o(Lifecycle.Event.ON_STOP);
-          lifecycleDispatcher.v = true;
+        if (lifecycleDispatcher.startedCounter == 0 && lifecycleDispatcher.pauseSent) {
+          lifecycleDispatcher.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+          lifecycleDispatcher.stopSent = true;
         }
         break;
       case 8:
@@ -427,10 +428,10 @@ public final class b_2 implements Runnable {
         // Cases 19 and 21 do nothing.
         break;
       case 20:
-        new m3_2(((RefreshTask) target).activity).d();
+        new Query(((RefreshTask) target).activity).loadServers();
         break;
       case 22:
-        new m3_2(((ServerTask) target).holder.activity).d();
+        new Query(((ServerTask) target).holder.activity).loadServers();
         return;
       case 21:
         return;
@@ -957,13 +958,13 @@ public final class b_2 implements Runnable {
       // If no session exists, one is created from the task's timestamp so the deactivate log has a
       // session to report.
       if (SessionState.currentSession == null) {
-        SessionState.currentSession = new r_2(((SessionEndTask) target).timestamp, null);
+        SessionState.currentSession = new SessionInfo(((SessionEndTask) target).timestamp, null);
       }
       // The deactivate event is logged only when no foreground activity is counted. pendingFuture
       // is cleared in either case.
       if (SessionState.foregroundCount.get() <= 0) {
         SessionLogger.logDeactivate(((SessionEndTask) target).activityName, SessionState.currentSession, SessionState.appId);
-        r_2.b();
+        SessionInfo.clearStored();
         SessionState.currentSession = null;
       }
       synchronized (SessionState.lock) {
@@ -977,7 +978,7 @@ public final class b_2 implements Runnable {
   public final HashSet<Integer> checkUpdatedTable() {
     HashSet<Integer> tableIds = new HashSet<>();
     // Column 0 holds the table id. Only rows flagged invalidated = 1 are collected.
-    Cursor cursor = ((TableTracker) target).database.query(new m3_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
+    Cursor cursor = ((TableTracker) target).database.query(new Query("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
     try {
       while (cursor.moveToNext()) {
         tableIds.add(cursor.getInt(0));

@@ -7,7 +7,7 @@ import android.text.InputType;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.appcompat.widget.r_2;
+import androidx.appcompat.widget.SessionInfo;
 import animation.ResultTask;
 import animation.TaskResult;
 import animlog.WarningLogger;
@@ -92,7 +92,7 @@ public class AnalyticsJobsTest {
   public void sessionEndDeactivatesWithoutForeground() {
     SessionState.appId = "app";
     SessionState.foregroundCount.set(1);
-    r_2 session = new r_2(1000L, 6000L);
+    SessionInfo session = new SessionInfo(1000L, 6000L);
     SessionState.currentSession = session;
     SessionState.pendingFuture = new CompletableFuture<>();
     SessionEndTask end = new SessionEndTask(7000, "Main");
@@ -104,7 +104,7 @@ public class AnalyticsJobsTest {
     new b_2(13, end).run();
     assertEquals(List.of("app: deactivate Main 5000"), EventQueue.pending);
     assertNull(SessionState.currentSession);
-    assertNull(r_2.stored);
+    assertNull(SessionInfo.stored);
   }
 
   @Test

@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.DelayedPressView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.f1_2;
-import androidx.appcompat.widget.m_2;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import autoscroll.AutoScroller;
 import autoscroll.RampScroller;
 import drag.DragHelper;
@@ -45,11 +45,11 @@ public class ViewJobsTest {
 
   @Test
   public void f1DropsPendingUnpress() {
-    f1_2 view = new f1_2(RuntimeEnvironment.getApplication());
-    view.E = () -> {};
+    DelayedPressView view = new DelayedPressView(RuntimeEnvironment.getApplication());
+    view.pendingUnpress = () -> {};
     view.setPressed(true);
     new b_2(2, view).run();
-    assertNull(view.E);
+    assertNull(view.pendingUnpress);
     assertFalse(view.isPressed());
   }
 
@@ -59,11 +59,11 @@ public class ViewJobsTest {
     Toolbar bar = new Toolbar(activity);
     activity.setContentView(bar);
     new b_2(3, bar).run();
-    bar.b_3 = new ActionMenuView(activity);
-    bar.addView(bar.b_3);
+    bar.menuView = new ActionMenuView(activity);
+    bar.addView(bar.menuView);
     new b_2(3, bar).run();
     assertNull(ShadowPopupMenu.getLatestPopupMenu());
-    bar.b_3.L = new m_2(bar.b_3);
+    bar.menuView.presenter = new ActionMenuPresenter(bar.menuView);
     new b_2(3, bar).run();
     assertTrue(shadowOf(ShadowPopupMenu.getLatestPopupMenu()).isShowing());
   }
@@ -131,27 +131,27 @@ public class ViewJobsTest {
 
   @Test
   public void liveValueTakesPendingValue() {
-    u_2 live = new u_2();
-    live.d = "x";
+    LiveData live = new LiveData();
+    live.pendingData = "x";
     new b_2(6, live).run();
     assertEquals("x", live.value);
-    assertSame(u_2.h, live.d);
+    assertSame(LiveData.NOT_SET, live.pendingData);
   }
 
   @Test
   public void lifecyclePausesThenStops() {
-    y_2 owner = new y_2();
-    owner.t = 1;
-    owner.b = 1;
+    ProcessLifecycleOwner owner = new ProcessLifecycleOwner();
+    owner.resumedCounter = 1;
+    owner.startedCounter = 1;
     new b_2(7, owner).run();
-    assertNull(owner.x.state);
-    owner.t = 0;
+    assertNull(owner.registry.state);
+    owner.resumedCounter = 0;
     new b_2(7, owner).run();
-    assertEquals(Lifecycle.Event.ON_PAUSE, owner.x.state);
-    assertFalse(owner.v);
-    owner.b = 0;
+    assertEquals(Lifecycle.Event.ON_PAUSE, owner.registry.state);
+    assertFalse(owner.stopSent);
+    owner.startedCounter = 0;
     new b_2(7, owner).run();
-    assertEquals(Lifecycle.Event.ON_STOP, owner.x.state);
-    assertTrue(owner.v);
+    assertEquals(Lifecycle.Event.ON_STOP, owner.registry.state);
+    assertTrue(owner.stopSent);
   }
 }

@@ -14,8 +14,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.activity.ComponentActivity;
 import androidx.activity.b_2;
-import androidx.activity.d_2;
 import de.blinkt.openvpn.core.App;
 import de.blinkt.openvpn.core.VpnEngine;
 import java.text.SimpleDateFormat;
@@ -28,7 +28,7 @@ import screens.StatusRefresher;
 import vpnstate.StatusLog;
 
 // The launcher screen: the chosen server, the connect button and the connection status.
-public class MainActivity extends d_2 {
+public class MainActivity extends ComponentActivity {
   public boolean uiReady;
   public String serverLoad;
   public String selectedConfig;

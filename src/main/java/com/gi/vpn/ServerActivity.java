@@ -2,14 +2,14 @@ package com.gi.vpn;
 
 import android.os.Bundle;
 import android.widget.ListView;
+import androidx.activity.ComponentActivity;
 import androidx.activity.b_2;
-import androidx.activity.d_2;
 import de.blinkt.openvpn.core.App;
 import hosting.ActivityRef;
 import screens.ServerTask;
 
 // The server list: a tap chooses that server and returns to the main screen.
-public class ServerActivity extends d_2 {
+public class ServerActivity extends ComponentActivity {
   public ListView list;
 
   @Override

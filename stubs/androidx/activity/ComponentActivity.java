@@ -3,13 +3,13 @@ package androidx.activity;
 
 import android.app.Activity;
 
-public class d_2 extends Activity {
+public class ComponentActivity extends Activity {
   @Override
   public void onBackPressed() {
     new b_2(0, this).run();
   }
 
-  public static void h(d_2 activity) {
+  public static void finishOnBack(ComponentActivity activity) {
     activity.finish();
   }
 }

@@ -13,21 +13,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Either a database query (sql) or the loader of res/raw/servers.json into a screen (d()).
-public class m3_2 {
+// Either a database query (sql) or the loader of res/raw/servers.json into a screen (loadServers()).
+public class Query {
   public String sql;
   public Activity activity;
 
-  public m3_2(String sql) {
+  public Query(String sql) {
     this.sql = sql;
   }
 
-  public m3_2(Activity activity) {
+  public Query(Activity activity) {
     this.activity = activity;
   }
 
   // The server list gets every name; the main screen gets the chosen server, if any.
-  public void d() {
+  public void loadServers() {
     try (InputStream in = activity.getResources().openRawResource(R.raw.servers)) {
       JSONArray servers = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
       if (activity instanceof ServerActivity) {
