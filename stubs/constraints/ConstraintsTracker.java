@@ -21,8 +21,8 @@ public class ConstraintsTracker {
   }
   public void replace(List<WorkSpecEntry> specs) {
     for (WorkSpecEntry spec : specs) {
-      worker.z |= spec.requiresNetwork && !online || spec.requiresCharging && !charging;
+      worker.areConstraintsUnmet |= spec.requiresNetwork && !online || spec.requiresCharging && !charging;
     }
   }
-  public boolean areAllConstraintsMet(String id) { return !worker.z; }
+  public boolean areAllConstraintsMet(String id) { return !worker.areConstraintsUnmet; }
 }

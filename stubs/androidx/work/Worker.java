@@ -6,11 +6,11 @@ import androidx.activity.b_2;
 import future.ResultFuture;
 
 public abstract class Worker extends ListenableWorker {
-  public final ResultFuture x = new ResultFuture();
+  public final ResultFuture future = new ResultFuture();
   public Worker(Context context, WorkerParameters params) { super(context, params); }
   public abstract Object doWork();
   public ResultFuture startWork() {
     getBackgroundExecutor().execute(new b_2(9, this));
-    return x;
+    return future;
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for appcompat's Toolbar: holds its menu view menuView.
+// Stand-in for appcompat's Toolbar: holds its menu view.
 package androidx.appcompat.widget;
 
 import android.content.Context;

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.DelegateResultTask;
 import androidx.appcompat.widget.DelayedPressView;
 import androidx.appcompat.widget.SessionInfo;
 import androidx.appcompat.widget.Toolbar;
@@ -245,11 +246,11 @@ public final class b_2 implements Runnable {
       case 9:
         Worker worker = (Worker) target;
         try {
-          // Whether doWork returns or throws, the future x is completed, so anything waiting on it
+          // Whether doWork returns or throws, the future is completed, so anything waiting on it
           // is released.
-          worker.x.set(worker.doWork());
+          worker.future.set(worker.doWork());
         } catch (Throwable th) {
-          worker.x.setException(th);
+          worker.future.setException(th);
         }
         break;
       case 10:
@@ -374,9 +375,9 @@ public final class b_2 implements Runnable {
               }
               listener.activity.connectTimer.start();
               listener.activity.cancelable = false;
-              // App.connectionStarted becomes true only after every step above has succeeded. An exception earlier
-              // in this block leaves it false, so the next tap tries to connect again instead of
-              // taking the cancel path.
+              // App.connectionStarted becomes true only after every step above has succeeded. An
+              // exception earlier in this block leaves it false, so the next tap tries to connect
+              // again instead of taking the cancel path.
               App.connectionStarted = true;
             } catch (Exception e3) {
               Bundle bundle3 = new Bundle();
@@ -410,7 +411,8 @@ public final class b_2 implements Runnable {
               edit.putString("connection_time", "0");
               edit.apply();
             }
-            // App.reloadUsage asks refreshStatus() to reload the daily usage figure on its next pass while disconnected.
+            // App.reloadUsage asks refreshStatus() to reload the daily usage figure on its next
+            // pass while disconnected.
             App.reloadUsage = true;
           } catch (Exception e5) {
             Bundle bundle4 = new Bundle();
@@ -500,8 +502,8 @@ public final class b_2 implements Runnable {
 
   private void refreshStatus() {
     ((StatusRefresher) target).activity.findViewById(R.id.constraintLayoutMain).setVisibility(View.VISIBLE);
-    // App.dropConnection is a one-shot flag and is cleared before it is acted on. When App.state is 2, it also
-    // stops the connection and clears App.connectionStarted.
+    // App.dropConnection is a one-shot flag and is cleared before it is acted on. When App.state is
+    // 2, it also stops the connection and clears App.connectionStarted.
     if (App.dropConnection) {
       App.dropConnection = false;
       if (App.state != 2) {
@@ -850,8 +852,8 @@ public final class b_2 implements Runnable {
         new Handler(Looper.getMainLooper()).postDelayed(new StatusAction(this, 5), 1000);
       }
     }
-    // The usage figure is refreshed only when the UI is ready, the state is disconnected (App.state 0)
-    // and App.reloadUsage was set, and App.reloadUsage is cleared here.
+    // The usage figure is refreshed only when the UI is ready, the state is disconnected (App.state
+    // 0) and App.reloadUsage was set, and App.reloadUsage is cleared here.
     if (((StatusRefresher) target).activity.uiReady && App.state == 0 && App.reloadUsage) {
       App.reloadUsage = false;
       long usage = ((StatusRefresher) target).activity.getSharedPreferences("daily_usage", 0).getLong(((StatusRefresher) target).activity.usageKey, 0L);
@@ -871,24 +873,24 @@ public final class b_2 implements Runnable {
 
   private void runConstraintTrackingWork() {
     ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) target;
-    Object value = constraintTrackingWorker.getInputData().a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+    Object value = constraintTrackingWorker.getInputData().values.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
     // A missing or non-String argument is treated the same as an empty class name.
     String className = value instanceof String ? (String) value : null;
     if (TextUtils.isEmpty(className)) {
-      WorkLogger.get().error(ConstraintTrackingWorker.C, "No worker to delegate to.");
-      constraintTrackingWorker.a();
+      WorkLogger.get().error(ConstraintTrackingWorker.TAG, "No worker to delegate to.");
+      constraintTrackingWorker.setFutureFailed();
       return;
     }
-    constraintTrackingWorker.B = constraintTrackingWorker.getWorkerFactory().a(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.x);
-    if (constraintTrackingWorker.B == null) {
-      WorkLogger.get().debug(ConstraintTrackingWorker.C, "No worker to delegate to.");
-      constraintTrackingWorker.a();
+    constraintTrackingWorker.delegate = constraintTrackingWorker.getWorkerFactory().createWorkerWithDefaultFallback(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.workerParameters);
+    if (constraintTrackingWorker.delegate == null) {
+      WorkLogger.get().debug(ConstraintTrackingWorker.TAG, "No worker to delegate to.");
+      constraintTrackingWorker.setFutureFailed();
       return;
     }
     WorkSpecEntry workSpec = WorkRuntime.getInstance(constraintTrackingWorker.getApplicationContext()).database.workSpecDao().getWorkSpec(constraintTrackingWorker.getId().toString());
-    // If no work spec is stored for this worker id, the run ends through a().
+    // If no work spec is stored for this worker id, the run ends through setFutureFailed().
     if (workSpec == null) {
-      constraintTrackingWorker.a();
+      constraintTrackingWorker.setFutureFailed();
       return;
     }
     ConstraintsTracker tracker = new ConstraintsTracker(constraintTrackingWorker.getApplicationContext(), constraintTrackingWorker.getTaskExecutor(), constraintTrackingWorker);
@@ -896,26 +898,27 @@ public final class b_2 implements Runnable {
     // The delegate starts only when every constraint on this work spec holds. Otherwise a retry
     // result is set and the delegate is never started.
     if (tracker.areAllConstraintsMet(constraintTrackingWorker.getId().toString())) {
-      WorkLogger.get().debug(ConstraintTrackingWorker.C, String.format("Constraints met for delegate %s", className));
+      WorkLogger.get().debug(ConstraintTrackingWorker.TAG, String.format("Constraints met for delegate %s", className));
       try {
-        ResultFuture startWork = constraintTrackingWorker.B.startWork();
-        startWork.addListener(new androidx.appcompat.widget.j_2(10, constraintTrackingWorker, startWork), constraintTrackingWorker.getBackgroundExecutor());
+        ResultFuture startWork = constraintTrackingWorker.delegate.startWork();
+        startWork.addListener(new DelegateResultTask(10, constraintTrackingWorker, startWork), constraintTrackingWorker.getBackgroundExecutor());
       } catch (Throwable th) {
-        WorkLogger.get().debug(ConstraintTrackingWorker.C, String.format("Delegated worker %s threw exception in startWork.", className), th);
-        // The outcome is checked under lock y. If z was set (constraints became unmet while the
-        // delegate was starting), the work is retried rather than finished through a().
-        synchronized (constraintTrackingWorker.y) {
-          if (constraintTrackingWorker.z) {
-            WorkLogger.get().debug(ConstraintTrackingWorker.C, "Constraints were unmet, Retrying.");
-            constraintTrackingWorker.A.set(new RetryResult());
+        WorkLogger.get().debug(ConstraintTrackingWorker.TAG, String.format("Delegated worker %s threw exception in startWork.", className), th);
+        // The outcome is checked under the lock. If areConstraintsUnmet was set (constraints became
+        // unmet while the delegate was starting), the work is retried rather than finished through
+        // setFutureFailed().
+        synchronized (constraintTrackingWorker.lock) {
+          if (constraintTrackingWorker.areConstraintsUnmet) {
+            WorkLogger.get().debug(ConstraintTrackingWorker.TAG, "Constraints were unmet, Retrying.");
+            constraintTrackingWorker.future.set(new RetryResult());
           } else {
-            constraintTrackingWorker.a();
+            constraintTrackingWorker.setFutureFailed();
           }
         }
       }
     } else {
-      WorkLogger.get().debug(ConstraintTrackingWorker.C, String.format("Constraints not met for delegate %s. Requesting retry.", className));
-      constraintTrackingWorker.A.set(new RetryResult());
+      WorkLogger.get().debug(ConstraintTrackingWorker.TAG, String.format("Constraints not met for delegate %s. Requesting retry.", className));
+      constraintTrackingWorker.future.set(new RetryResult());
     }
   }
 

@@ -45,7 +45,7 @@ public class WorkJobsTest {
     public Echo(Context context, WorkerParameters params) { super(context, params); }
     public Object doWork() {
       runs++;
-      if (getInputData().a.containsKey("fail")) {
+      if (getInputData().values.containsKey("fail")) {
         throw new IllegalStateException("boom");
       }
       return Thread.currentThread();
@@ -54,7 +54,7 @@ public class WorkJobsTest {
 
   WorkerParameters params(Executor executor, String key, String value) {
     Data input = new Data();
-    input.a.put(key, value);
+    input.values.put(key, value);
     return new WorkerParameters(UUID.randomUUID(), input, executor);
   }
 

@@ -9,16 +9,16 @@ import future.ResultFuture;
 import worker.FailureResult;
 
 public class ConstraintTrackingWorker extends ListenableWorker {
-  public static final String C = "ConstraintTracking";
-  public final WorkerParameters x;
-  public final Object y = new Object();
-  public volatile boolean z;
-  public final ResultFuture A = new ResultFuture();
-  public ListenableWorker B;
-  public ConstraintTrackingWorker(Context context, WorkerParameters params) { super(context, params); x = params; }
+  public static final String TAG = "ConstraintTracking";
+  public final WorkerParameters workerParameters;
+  public final Object lock = new Object();
+  public volatile boolean areConstraintsUnmet;
+  public final ResultFuture future = new ResultFuture();
+  public ListenableWorker delegate;
+  public ConstraintTrackingWorker(Context context, WorkerParameters params) { super(context, params); workerParameters = params; }
   public ResultFuture startWork() {
     getBackgroundExecutor().execute(new b_2(10, this));
-    return A;
+    return future;
   }
-  public void a() { A.set(new FailureResult()); }
+  public void setFutureFailed() { future.set(new FailureResult()); }
 }

@@ -1,0 +1,21 @@
+// Stand-in for appcompat's j: only kind 10 is used, a constraint-tracking delegate finished.
+package androidx.appcompat.widget;
+
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+import future.ResultFuture;
+import worker.RetryResult;
+
+public class DelegateResultTask implements Runnable {
+  public final ConstraintTrackingWorker worker;
+  public final ResultFuture future;
+  public DelegateResultTask(int kind, ConstraintTrackingWorker worker, ResultFuture future) { this.worker = worker; this.future = future; }
+  public void run() {
+    synchronized (worker.lock) {
+      try {
+        worker.future.set(worker.areConstraintsUnmet ? new RetryResult() : future.get());
+      } catch (Exception e) {
+        worker.setFutureFailed();
+      }
+    }
+  }
+}
