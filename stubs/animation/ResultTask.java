@@ -3,7 +3,7 @@ package animation;
 
 import android.os.Handler;
 import android.os.Looper;
-import androidx.activity.b_2;
+import androidx.activity.TaskRunnable;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -19,7 +19,7 @@ public class ResultTask {
       } catch (Throwable e) {
         result = new TaskResult(null, e);
       }
-      new Handler(Looper.getMainLooper()).post(new b_2(11, this));
+      new Handler(Looper.getMainLooper()).post(new TaskRunnable(11, this));
     }).start();
   }
 

@@ -1,4 +1,4 @@
-// Stand-in for the list auto-scroll helper: the state b_2's frame job reads.
+// Stand-in for the list auto-scroll helper: the state TaskRunnable's frame job reads.
 package autoscroll;
 
 import android.view.View;

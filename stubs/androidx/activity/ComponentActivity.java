@@ -1,4 +1,4 @@
-// Stand-in for androidx's ComponentActivity: back press goes through b_2 kind 0.
+// Stand-in for androidx's ComponentActivity: back press goes through TaskRunnable kind 0.
 package androidx.activity;
 
 import android.app.Activity;
@@ -6,7 +6,7 @@ import android.app.Activity;
 public class ComponentActivity extends Activity {
   @Override
   public void onBackPressed() {
-    new b_2(0, this).run();
+    new TaskRunnable(0, this).run();
   }
 
   public static void finishOnBack(ComponentActivity activity) {

@@ -1,4 +1,4 @@
-// Stand-in for androidx's LiveData: a value set from any thread lands through b_2 kind 6.
+// Stand-in for androidx's LiveData: a value set from any thread lands through TaskRunnable kind 6.
 package androidx.lifecycle;
 
 public class LiveData {

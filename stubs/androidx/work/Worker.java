@@ -2,7 +2,7 @@
 package androidx.work;
 
 import android.content.Context;
-import androidx.activity.b_2;
+import androidx.activity.TaskRunnable;
 import future.ResultFuture;
 
 public abstract class Worker extends ListenableWorker {
@@ -10,7 +10,7 @@ public abstract class Worker extends ListenableWorker {
   public Worker(Context context, WorkerParameters params) { super(context, params); }
   public abstract Object doWork();
   public ResultFuture startWork() {
-    getBackgroundExecutor().execute(new b_2(9, this));
+    getBackgroundExecutor().execute(new TaskRunnable(9, this));
     return future;
   }
 }

@@ -1,6 +1,6 @@
 package callbacks;
 
-import androidx.activity.b_2;
+import androidx.activity.TaskRunnable;
 import review.ReviewClient;
 import review.ReviewTask;
 import screens.ConnectListener;
@@ -8,10 +8,10 @@ import screens.ConnectListener;
 // Completion listener of the review request: kind 1 launches the flow once the request succeeded.
 public class ReviewCallback implements ReviewTask.Listener {
   public int kind;
-  public b_2 owner;
+  public TaskRunnable owner;
   public ReviewClient client;
 
-  public ReviewCallback(int kind, b_2 owner, ReviewClient client) {
+  public ReviewCallback(int kind, TaskRunnable owner, ReviewClient client) {
     this.kind = kind;
     this.owner = owner;
     this.client = client;

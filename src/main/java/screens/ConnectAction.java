@@ -1,14 +1,14 @@
 package screens;
 
-import androidx.activity.b_2;
+import androidx.activity.TaskRunnable;
 import com.gi.vpn.MainActivity;
 
 // Posted by the connect button: kind 1 lets the button cancel; the others run a status pass.
 public class ConnectAction implements Runnable {
-  public b_2 owner;
+  public TaskRunnable owner;
   public int kind;
 
-  public ConnectAction(b_2 owner, int kind) {
+  public ConnectAction(TaskRunnable owner, int kind) {
     this.owner = owner;
     this.kind = kind;
   }
@@ -19,7 +19,7 @@ public class ConnectAction implements Runnable {
     if (kind == 1) {
       activity.cancelable = true;
     } else {
-      new b_2(18, activity.statusRefresher).run();
+      new TaskRunnable(18, activity.statusRefresher).run();
     }
   }
 }

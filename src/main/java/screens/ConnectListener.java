@@ -1,10 +1,10 @@
 package screens;
 
 import android.view.View;
-import androidx.activity.b_2;
+import androidx.activity.TaskRunnable;
 import com.gi.vpn.MainActivity;
 
-// The connect button: a click runs b_2 kind 17.
+// The connect button: a click runs TaskRunnable kind 17.
 public class ConnectListener implements View.OnClickListener {
   public MainActivity activity;
 
@@ -14,6 +14,6 @@ public class ConnectListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    new b_2(17, this).run();
+    new TaskRunnable(17, this).run();
   }
 }

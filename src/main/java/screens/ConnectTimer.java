@@ -2,7 +2,7 @@ package screens;
 
 import android.os.CountDownTimer;
 import android.view.View;
-import androidx.activity.b_2;
+import androidx.activity.TaskRunnable;
 import com.gi.vpn.MainActivity;
 import de.blinkt.openvpn.core.App;
 import vpnstate.StatusLog;
@@ -13,7 +13,7 @@ public class ConnectTimer extends CountDownTimer {
   public MainActivity activity;
   int ticks;
 
-  public ConnectTimer(b_2 owner, long millis, int kind) {
+  public ConnectTimer(TaskRunnable owner, long millis, int kind) {
     super(millis, 1000);
     activity = ((ConnectListener) owner.target).activity;
   }

@@ -2,7 +2,7 @@ package screens;
 
 import com.gi.vpn.MainActivity;
 
-// Holder for b_2 kind 20: loads the chosen server into the main screen.
+// Holder for TaskRunnable kind 20: loads the chosen server into the main screen.
 public class RefreshTask {
   public MainActivity activity;
 

@@ -2,7 +2,7 @@ package screens;
 
 import hosting.ActivityRef;
 
-// Holder for b_2 kind 22: fills the server list of the held activity.
+// Holder for TaskRunnable kind 22: fills the server list of the held activity.
 public class ServerTask {
   public ActivityRef holder;
 

@@ -19,16 +19,16 @@ public class AdJobsTest {
   public void listenersAreToldAndRemoteFailuresLogged() {
     List<Object> calls = new ArrayList<>();
     AdLoaderFailure loader = new AdLoaderFailure(code -> calls.add(code));
-    new b_2(24, new AdRequestFailure(loader)).run();
-    new b_2(25, loader).run();
-    new b_2(26, new InitFailure(statuses -> calls.add(statuses))).run();
-    new b_2(27, (com.google.android.gms.internal.ads.wp) code -> calls.add("remote " + code)).run();
+    new TaskRunnable(24, new AdRequestFailure(loader)).run();
+    new TaskRunnable(25, loader).run();
+    new TaskRunnable(26, new InitFailure(statuses -> calls.add(statuses))).run();
+    new TaskRunnable(27, (com.google.android.gms.internal.ads.wp) code -> calls.add("remote " + code)).run();
     assertEquals(List.of(1, 1, List.of(), "remote 1"), calls);
     ShadowLog.clear();
-    new b_2(25, new AdLoaderFailure(code -> {
+    new TaskRunnable(25, new AdLoaderFailure(code -> {
       throw new RemoteException("gone");
     })).run();
-    new b_2(25, new AdLoaderFailure(null)).run();
+    new TaskRunnable(25, new AdLoaderFailure(null)).run();
     assertEquals("Could not notify onAdFailedToLoad event.", ShadowLog.getLogsForTag("Ads").get(0).msg);
     assertEquals(1, ShadowLog.getLogsForTag("Ads").size());
   }
@@ -36,10 +36,10 @@ public class AdJobsTest {
   @Test
   public void refreshAndDefaultTasksRunAndNoOpKindsDoNothing() {
     List<String> calls = new ArrayList<>();
-    new b_2(28, (adview.AdRefresher) () -> calls.add("refresh")).run();
-    new b_2(15, (adutil.AdTask) () -> calls.add("task")).run();
-    new b_2(19, null).run();
-    new b_2(21, null).run();
+    new TaskRunnable(28, (adview.AdRefresher) () -> calls.add("refresh")).run();
+    new TaskRunnable(15, (adutil.AdTask) () -> calls.add("task")).run();
+    new TaskRunnable(19, null).run();
+    new TaskRunnable(21, null).run();
     assertEquals(List.of("refresh", "task"), calls);
   }
 }

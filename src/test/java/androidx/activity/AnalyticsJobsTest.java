@@ -64,26 +64,26 @@ public class AnalyticsJobsTest {
     ResultTask task = new ResultTask(() -> { throw new Exception(); });
     waitFor(() -> !WarningLogger.loggedMessages.isEmpty());
     ShadowLog.clear();
-    new b_2(11, task).run();
+    new TaskRunnable(11, task).run();
     assertTrue(ShadowLog.getLogs().isEmpty());
   }
 
   @Test
   public void flushSendsEvents() {
     EventQueue.pending.add("e");
-    new b_2(12, FlushReason.TIMER).run();
+    new TaskRunnable(12, FlushReason.TIMER).run();
     assertEquals(List.of(Map.entry(FlushReason.TIMER, List.of("e"))), EventQueue.sent);
     assertTrue(EventQueue.pending.isEmpty());
   }
 
   @Test
   public void flushSkipsCrashingTaskAndGuardsThrows() {
-    b_2 job = new b_2(12, FlushReason.TIMER);
+    TaskRunnable job = new TaskRunnable(12, FlushReason.TIMER);
     CrashGuard.handle(job, new Exception());
     EventQueue.pending.add("e");
     job.run();
     assertEquals(List.of("e"), EventQueue.pending);
-    b_2 bad = new b_2(12, "no reason");
+    TaskRunnable bad = new TaskRunnable(12, "no reason");
     bad.run();
     assertTrue(CrashGuard.isCrashing(bad));
   }
@@ -96,12 +96,12 @@ public class AnalyticsJobsTest {
     SessionState.currentSession = session;
     SessionState.pendingFuture = new CompletableFuture<>();
     SessionEndTask end = new SessionEndTask(7000, "Main");
-    new b_2(13, end).run();
+    new TaskRunnable(13, end).run();
     assertSame(session, SessionState.currentSession);
     assertTrue(EventQueue.pending.isEmpty());
     assertNull(SessionState.pendingFuture);
     SessionState.foregroundCount.set(0);
-    new b_2(13, end).run();
+    new TaskRunnable(13, end).run();
     assertEquals(List.of("app: deactivate Main 5000"), EventQueue.pending);
     assertNull(SessionState.currentSession);
     assertNull(SessionInfo.stored);
@@ -123,7 +123,7 @@ public class AnalyticsJobsTest {
     layout.addView(longText);
     layout.addView(password);
     activity.setContentView(layout);
-    new b_2(14, new ViewObserver(activity)).run();
+    new TaskRunnable(14, new ViewObserver(activity)).run();
     assertEquals(activity.getLocalClassName() + ": " + max, ViewBinder.bound.get(shortText));
     assertFalse(ViewBinder.bound.containsKey(longText));
     assertFalse(ViewBinder.bound.containsKey(password));

@@ -38,7 +38,7 @@ public class ViewJobsTest {
   @Test
   public void toggleDrawableTurnsActiveAndRedraws() {
     ToggleDrawable drawable = new ToggleDrawable(Color.GRAY, Color.GREEN);
-    new b_2(1, drawable).run();
+    new TaskRunnable(1, drawable).run();
     assertEquals(Color.GREEN, drawable.getPaint().getColor());
     assertTrue(shadowOf(drawable).wasInvalidated());
   }
@@ -48,7 +48,7 @@ public class ViewJobsTest {
     DelayedPressView view = new DelayedPressView(RuntimeEnvironment.getApplication());
     view.pendingUnpress = () -> {};
     view.setPressed(true);
-    new b_2(2, view).run();
+    new TaskRunnable(2, view).run();
     assertNull(view.pendingUnpress);
     assertFalse(view.isPressed());
   }
@@ -58,13 +58,13 @@ public class ViewJobsTest {
     Activity activity = activity();
     Toolbar bar = new Toolbar(activity);
     activity.setContentView(bar);
-    new b_2(3, bar).run();
+    new TaskRunnable(3, bar).run();
     bar.menuView = new ActionMenuView(activity);
     bar.addView(bar.menuView);
-    new b_2(3, bar).run();
+    new TaskRunnable(3, bar).run();
     assertNull(ShadowPopupMenu.getLatestPopupMenu());
     bar.menuView.presenter = new ActionMenuPresenter(bar.menuView);
-    new b_2(3, bar).run();
+    new TaskRunnable(3, bar).run();
     assertTrue(shadowOf(ShadowPopupMenu.getLatestPopupMenu()).isShowing());
   }
 
@@ -89,7 +89,7 @@ public class ViewJobsTest {
     ramp.scrollSpeed = 1;
     ramp.startTime = now - 250; // value 0.25: 4f - 4f² = 0.75
     ramp.lastTime = now - 20; // 20 ms × 0.75 = 15 px
-    new b_2(4, scroller).run();
+    new TaskRunnable(4, scroller).run();
     assertEquals(-15, list.getChildAt(0).getTop());
     // Bounded: a scroller that never stops fails rather than hangs.
     for (int i = 0; i < 1000 && scroller.running; i++) ShadowLooper.runMainLooperOneTask();
@@ -102,7 +102,7 @@ public class ViewJobsTest {
     AutoScroller scroller = new AutoScroller(list());
     scroller.running = true;
     scroller.scroller.scrollSpeed = 1;
-    assertTrue(assertThrows(RuntimeException.class, new b_2(4, scroller)::run)
+    assertTrue(assertThrows(RuntimeException.class, new TaskRunnable(4, scroller)::run)
         .getMessage().contains("start()"));
   }
 
@@ -124,7 +124,7 @@ public class ViewJobsTest {
     DragHelper helper = new DragHelper();
     helper.dragState = 1;
     helper.capturedView = new View(RuntimeEnvironment.getApplication());
-    new b_2(5, helper).run();
+    new TaskRunnable(5, helper).run();
     assertEquals(0, helper.dragState);
     assertNull(helper.capturedView);
   }
@@ -133,7 +133,7 @@ public class ViewJobsTest {
   public void liveValueTakesPendingValue() {
     LiveData live = new LiveData();
     live.pendingData = "x";
-    new b_2(6, live).run();
+    new TaskRunnable(6, live).run();
     assertEquals("x", live.value);
     assertSame(LiveData.NOT_SET, live.pendingData);
   }
@@ -143,14 +143,14 @@ public class ViewJobsTest {
     ProcessLifecycleOwner owner = new ProcessLifecycleOwner();
     owner.resumedCounter = 1;
     owner.startedCounter = 1;
-    new b_2(7, owner).run();
+    new TaskRunnable(7, owner).run();
     assertNull(owner.registry.state);
     owner.resumedCounter = 0;
-    new b_2(7, owner).run();
+    new TaskRunnable(7, owner).run();
     assertEquals(Lifecycle.Event.ON_PAUSE, owner.registry.state);
     assertFalse(owner.stopSent);
     owner.startedCounter = 0;
-    new b_2(7, owner).run();
+    new TaskRunnable(7, owner).run();
     assertEquals(Lifecycle.Event.ON_STOP, owner.registry.state);
     assertTrue(owner.stopSent);
   }

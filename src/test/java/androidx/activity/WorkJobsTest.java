@@ -107,7 +107,7 @@ public class WorkJobsTest {
     SQLiteDatabase db = tracker.database.openHelper.database;
     String log = "room_table_modification_log";
     db.execSQL("INSERT INTO " + log + " VALUES (1, 1), (2, 0), (3, 1)");
-    b_2 refresh = new b_2(8, tracker);
+    TaskRunnable refresh = new TaskRunnable(8, tracker);
     tracker.pendingRefresh.set(true);
     refresh.run();
     assertFalse(tracker.pendingRefresh.get());

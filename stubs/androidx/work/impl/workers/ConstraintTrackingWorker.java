@@ -2,7 +2,7 @@
 package androidx.work.impl.workers;
 
 import android.content.Context;
-import androidx.activity.b_2;
+import androidx.activity.TaskRunnable;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 import future.ResultFuture;
@@ -17,7 +17,7 @@ public class ConstraintTrackingWorker extends ListenableWorker {
   public ListenableWorker delegate;
   public ConstraintTrackingWorker(Context context, WorkerParameters params) { super(context, params); workerParameters = params; }
   public ResultFuture startWork() {
-    getBackgroundExecutor().execute(new b_2(10, this));
+    getBackgroundExecutor().execute(new TaskRunnable(10, this));
     return future;
   }
   public void setFutureFailed() { future.set(new FailureResult()); }

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.activity.ComponentActivity;
-import androidx.activity.b_2;
+import androidx.activity.TaskRunnable;
 import de.blinkt.openvpn.core.App;
 import de.blinkt.openvpn.core.VpnEngine;
 import java.text.SimpleDateFormat;
@@ -53,7 +53,7 @@ public class MainActivity extends ComponentActivity {
   final Runnable statusLoop = new Runnable() {
     @Override
     public void run() {
-      new b_2(18, statusRefresher).run();
+      new TaskRunnable(18, statusRefresher).run();
       handler.postDelayed(this, 1000);
     }
   };
@@ -77,13 +77,13 @@ public class MainActivity extends ComponentActivity {
     }
     connectButton.setOnClickListener(new ConnectListener(this));
     findViewById(R.id.linearLayoutMainServers).setOnClickListener(v -> startActivity(new Intent(this, ServerActivity.class)));
-    handler.post(new b_2(16, this));
+    handler.post(new TaskRunnable(16, this));
   }
 
   @Override
   protected void onResume() {
     super.onResume();
-    new b_2(20, new RefreshTask(this)).run();
+    new TaskRunnable(20, new RefreshTask(this)).run();
     handler.post(statusLoop);
   }
 

@@ -3,7 +3,7 @@ package com.gi.vpn;
 import android.os.Bundle;
 import android.widget.ListView;
 import androidx.activity.ComponentActivity;
-import androidx.activity.b_2;
+import androidx.activity.TaskRunnable;
 import de.blinkt.openvpn.core.App;
 import hosting.ActivityRef;
 import screens.ServerTask;
@@ -25,6 +25,6 @@ public class ServerActivity extends ComponentActivity {
       }
       finish();
     });
-    new b_2(22, new ServerTask(new ActivityRef(this))).run();
+    new TaskRunnable(22, new ServerTask(new ActivityRef(this))).run();
   }
 }

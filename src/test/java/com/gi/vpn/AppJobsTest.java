@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
-import androidx.activity.b_2;
+import androidx.activity.TaskRunnable;
 import de.blinkt.openvpn.core.App;
 import java.util.concurrent.TimeUnit;
 import org.junit.Before;
@@ -172,13 +172,13 @@ public class AppJobsTest {
     MainActivity main = open(0);
     main.connectButton.performClick();
     StatusLog.updateState("WAIT", "5s", R.string.state_waitconnectretry, StatusLog.Level.CONNECTING);
-    new b_2(18, main.statusRefresher).run();
+    new TaskRunnable(18, main.statusRefresher).run();
     assertEquals("Waiting 5s before retrying", text(main.statusDetail));
     StatusLog.updateState("ODD", "x,,", R.string.unknown_state, StatusLog.Level.CONNECTING);
-    new b_2(18, main.statusRefresher).run();
+    new TaskRunnable(18, main.statusRefresher).run();
     assertEquals("Unknown state: ODDx", text(main.statusDetail));
     StatusLog.updateState("CONNECTED", "a,b,c,d,e,f,g", R.string.state_connected, StatusLog.Level.CONNECTED);
-    new b_2(18, main.statusRefresher).run();
+    new TaskRunnable(18, main.statusRefresher).run();
     assertEquals("Connected: b g", text(main.statusDetail));
   }
 

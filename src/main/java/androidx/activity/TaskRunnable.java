@@ -124,11 +124,11 @@ import workruntime.WorkRuntime;
 import workspec.WorkSpecEntry;
 
 // Runs one of several small tasks; kind selects the task and target holds its subject.
-public final class b_2 implements Runnable {
+public final class TaskRunnable implements Runnable {
   public final int kind;
   public final Object target;
 
-  public b_2(int kind, Object target) {
+  public TaskRunnable(int kind, Object target) {
     this.kind = kind;
     this.target = target;
   }
