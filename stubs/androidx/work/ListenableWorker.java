@@ -2,7 +2,7 @@
 package androidx.work;
 
 import android.content.Context;
-import future.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
@@ -16,5 +16,5 @@ public abstract class ListenableWorker {
   public Executor getBackgroundExecutor() { return params.executor; }
   public Executor getTaskExecutor() { return params.executor; }
   public WorkerFactory getWorkerFactory() { return new WorkerFactory(); }
-  public abstract ResultFuture startWork();
+  public abstract ListenableFuture<Object> startWork();
 }

@@ -2,13 +2,13 @@
 package androidx.appcompat.widget;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
-import future.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import worker.RetryResult;
 
 public class DelegateResultTask implements Runnable {
   public final ConstraintTrackingWorker worker;
-  public final ResultFuture future;
-  public DelegateResultTask(int kind, ConstraintTrackingWorker worker, ResultFuture future) { this.worker = worker; this.future = future; }
+  public final ListenableFuture<Object> future;
+  public DelegateResultTask(int kind, ConstraintTrackingWorker worker, ListenableFuture<Object> future) { this.worker = worker; this.future = future; }
   public void run() {
     synchronized (worker.lock) {
       try {

@@ -62,6 +62,7 @@ import com.gi.vpn.ServerActivity;
 import com.google.android.gms.internal.ads.nj;
 import com.google.android.gms.internal.ads.wp;
 import com.google.android.gms.internal.measurement.Query;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import constraints.ConstraintsTracker;
 
@@ -71,8 +72,6 @@ import drag.DragHelper;
 
 import eventqueue.EventQueue;
 import eventqueue.FlushReason;
-
-import future.ResultFuture;
 
 import graphics.ToggleDrawable;
 
@@ -900,7 +899,7 @@ public final class TaskRunnable implements Runnable {
     if (tracker.areAllConstraintsMet(constraintTrackingWorker.getId().toString())) {
       WorkLogger.get().debug(ConstraintTrackingWorker.TAG, String.format("Constraints met for delegate %s", className));
       try {
-        ResultFuture startWork = constraintTrackingWorker.delegate.startWork();
+        ListenableFuture<Object> startWork = constraintTrackingWorker.delegate.startWork();
         startWork.addListener(new DelegateResultTask(10, constraintTrackingWorker, startWork), constraintTrackingWorker.getBackgroundExecutor());
       } catch (Throwable th) {
         WorkLogger.get().debug(ConstraintTrackingWorker.TAG, String.format("Delegated worker %s threw exception in startWork.", className), th);

@@ -18,7 +18,7 @@ import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
-import future.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import invalidation.TableTracker;
 import java.util.Set;
 import java.util.UUID;
@@ -73,7 +73,7 @@ public class WorkJobsTest {
   public void workerRunsDoWorkInTheBackgroundAndKeepsItsError() throws Exception {
     Executor pool = Executors.newSingleThreadExecutor();
     assertNotSame(Thread.currentThread(), new Echo(app, params(pool, "", "")).startWork().get(5, SECONDS));
-    ResultFuture failed = new Echo(app, params(pool, "fail", "")).startWork();
+    ListenableFuture<Object> failed = new Echo(app, params(pool, "fail", "")).startWork();
     ExecutionException e = assertThrows(ExecutionException.class, () -> failed.get(5, SECONDS));
     assertEquals("boom", e.getCause().getMessage());
   }

@@ -5,7 +5,8 @@ import android.content.Context;
 import androidx.activity.TaskRunnable;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
-import future.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 import worker.FailureResult;
 
 public class ConstraintTrackingWorker extends ListenableWorker {
@@ -13,10 +14,10 @@ public class ConstraintTrackingWorker extends ListenableWorker {
   public final WorkerParameters workerParameters;
   public final Object lock = new Object();
   public volatile boolean areConstraintsUnmet;
-  public final ResultFuture future = new ResultFuture();
+  public final SettableFuture<Object> future = SettableFuture.create();
   public ListenableWorker delegate;
   public ConstraintTrackingWorker(Context context, WorkerParameters params) { super(context, params); workerParameters = params; }
-  public ResultFuture startWork() {
+  public ListenableFuture<Object> startWork() {
     getBackgroundExecutor().execute(new TaskRunnable(10, this));
     return future;
   }
