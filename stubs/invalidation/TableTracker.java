@@ -2,14 +2,14 @@
 package invalidation;
 
 import android.database.sqlite.SQLiteStatement;
+import androidx.arch.core.internal.SafeIterableMap;
 import java.util.concurrent.atomic.AtomicBoolean;
-import safemap.ObserverMap;
 import workruntime.WorkRuntime;
 
 public class TableTracker {
   public final WorkRuntime.Database database;
   public final AtomicBoolean pendingRefresh = new AtomicBoolean();
-  public final ObserverMap observerMap = new ObserverMap();
+  public final SafeIterableMap<Object, ObserverEntry> observerMap = new SafeIterableMap<>();
   public SQLiteStatement cleanupStatement;
   public TableTracker(WorkRuntime.Database database) { this.database = database; }
   // False when the database is closed before the log table exists.

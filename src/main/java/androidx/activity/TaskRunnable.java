@@ -82,6 +82,7 @@ import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -92,8 +93,6 @@ import playreview.ReviewSource;
 import privacy.SensitiveViews;
 
 import review.ReviewClient;
-
-import safemap.EntryIterator;
 
 import safety.CrashGuard;
 
@@ -1041,7 +1040,7 @@ public final class TaskRunnable implements Runnable {
     // table was marked invalidated.
     if (tableIds != null && !tableIds.isEmpty()) {
       synchronized (((TableTracker) target).observerMap) {
-        EntryIterator iterator = ((TableTracker) target).observerMap.iterator();
+        Iterator<Map.Entry<Object, ObserverEntry>> iterator = ((TableTracker) target).observerMap.iterator();
         if (iterator.hasNext()) {
           ((ObserverEntry) ((Map.Entry) iterator.next()).getValue()).getClass();
           throw null;
