@@ -164,12 +164,12 @@ public final class TaskRunnable implements Runnable {
           if (autoScroller.needsReset) {
             autoScroller.needsReset = false;
             RampScroller resetScroller = autoScroller.scroller;
-            long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-            resetScroller.startTime = currentAnimationTimeMillis;
+            long now = AnimationUtils.currentAnimationTimeMillis();
+            resetScroller.startTime = now;
             // A stopTime of -1 marks the ramp as not stopping. The clock values are restarted from
             // the current animation time.
             resetScroller.stopTime = -1L;
-            resetScroller.lastTime = currentAnimationTimeMillis;
+            resetScroller.lastTime = now;
             resetScroller.stopValue = 0.5f;
           }
           RampScroller scroller = autoScroller.scroller;
@@ -192,14 +192,14 @@ public final class TaskRunnable implements Runnable {
             if (scroller.lastTime == 0) {
               throw new RuntimeException("Cannot compute scroll delta before calling start()");
             }
-            long currentAnimationTimeMillis2 = AnimationUtils.currentAnimationTimeMillis();
-            float f = scroller.getValueAt(currentAnimationTimeMillis2);
-            long j = currentAnimationTimeMillis2 - scroller.lastTime;
-            scroller.lastTime = currentAnimationTimeMillis2;
+            long now = AnimationUtils.currentAnimationTimeMillis();
+            float f = scroller.getValueAt(now);
+            long elapsed = now - scroller.lastTime;
+            scroller.lastTime = now;
             // The multiplier 4f - 4f² is 0 at f = 0 and f = 1 and peaks at 1 when f = 0.5. For
             // example, f = 0.5, 16 ms elapsed and scrollSpeed 0.1 give 16 × 1 × 0.1 = 1.6, which
             // truncates to 1 pixel.
-            int delta = (int) (j * ((f * 4.0f) + ((-4.0f) * f * f)) * scroller.scrollSpeed);
+            int delta = (int) (elapsed * ((f * 4.0f) + ((-4.0f) * f * f)) * scroller.scrollSpeed);
             autoScroller.list.scrollListBy(delta);
             // The task reposts itself for the next animation frame. It loops until scrolling
             // finishes or shouldAnimate() turns false, and then running is cleared.
@@ -266,8 +266,8 @@ public final class TaskRunnable implements Runnable {
         try {
           EventQueue.flush((FlushReason) target);
           return;
-        } catch (Throwable th2) {
-          CrashGuard.handle(this, th2);
+        } catch (Throwable th) {
+          CrashGuard.handle(this, th);
           return;
         }
       case 13:
@@ -282,16 +282,16 @@ public final class TaskRunnable implements Runnable {
             } else {
               try {
                 reference = observer.activityReference;
-              } catch (Throwable th3) {
-                CrashGuard.handle(ViewObserver.class, th3);
+              } catch (Throwable th) {
+                CrashGuard.handle(ViewObserver.class, th);
               }
             }
             View v = ViewLookup.getRootView((Activity) reference.get());
             if (!CrashGuard.isCrashing(ViewObserver.class)) {
               try {
                 reference = observer.activityReference;
-              } catch (Throwable th4) {
-                CrashGuard.handle(ViewObserver.class, th4);
+              } catch (Throwable th) {
+                CrashGuard.handle(ViewObserver.class, th);
               }
             }
             Activity activity = (Activity) reference.get();
@@ -309,8 +309,8 @@ public final class TaskRunnable implements Runnable {
               }
             }
           } catch (Exception unused) {
-          } catch (Throwable th5) {
-            CrashGuard.handle(this, th5);
+          } catch (Throwable th) {
+            CrashGuard.handle(this, th);
           }
         }
         return;
@@ -366,10 +366,10 @@ public final class TaskRunnable implements Runnable {
                 // The timer runs for 32000 ms. If construction fails, start() below runs on
                 // whatever timer the field already held.
                 listener.activity.connectTimer = new ConnectTimer(this, 32000L, 0);
-              } catch (Exception e2) {
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("device_id", App.deviceId);
-                bundle2.putString("exception", "MA4" + e2);
+              } catch (Exception e) {
+                Bundle bundle = new Bundle();
+                bundle.putString("device_id", App.deviceId);
+                bundle.putString("exception", "MA4" + e);
               }
               listener.activity.connectTimer.start();
               listener.activity.cancelable = false;
@@ -377,10 +377,10 @@ public final class TaskRunnable implements Runnable {
               // exception earlier in this block leaves it false, so the next tap tries to connect
               // again instead of taking the cancel path.
               App.connectionStarted = true;
-            } catch (Exception e3) {
-              Bundle bundle3 = new Bundle();
-              bundle3.putString("device_id", App.deviceId);
-              bundle3.putString("exception", "MA5" + e3);
+            } catch (Exception e) {
+              Bundle bundle = new Bundle();
+              bundle.putString("device_id", App.deviceId);
+              bundle.putString("exception", "MA5" + e);
             }
           }
         } else if (listener.activity.cancelable) {
@@ -392,12 +392,12 @@ public final class TaskRunnable implements Runnable {
             // does not skip the delayed actions or the preference reset.
             try {
               listener.activity.connectTimer.cancel();
-            } catch (Exception unused2) {
+            } catch (Exception unused) {
             }
             try {
               listener.activity.progressBar.setVisibility(View.INVISIBLE);
               listener.activity.loadingView.setVisibility(View.INVISIBLE);
-            } catch (Exception unused3) {
+            } catch (Exception unused) {
             }
             new Handler(Looper.getMainLooper()).postDelayed(new ConnectAction(this, 2), 500L);
             new Handler(Looper.getMainLooper()).postDelayed(new ConnectAction(this, 3), 1000L);
@@ -412,10 +412,10 @@ public final class TaskRunnable implements Runnable {
             // App.reloadUsage asks refreshStatus() to reload the daily usage figure on its next
             // pass while disconnected.
             App.reloadUsage = true;
-          } catch (Exception e5) {
-            Bundle bundle4 = new Bundle();
-            bundle4.putString("device_id", App.deviceId);
-            bundle4.putString("exception", "MA6" + e5);
+          } catch (Exception e) {
+            Bundle bundle = new Bundle();
+            bundle.putString("device_id", App.deviceId);
+            bundle.putString("exception", "MA6" + e);
           }
           // This is outside the try, so the connecting flag is cleared even when stopping throws.
           App.connectionStarted = false;
@@ -442,8 +442,8 @@ public final class TaskRunnable implements Runnable {
             // The value passed is always 1. A RemoteException is logged and not rethrown.
             adListener.onAdFailedToLoad(1);
             return;
-          } catch (RemoteException e6) {
-            AdLog.warn("Could not notify onAdFailedToLoad event.", e6);
+          } catch (RemoteException e) {
+            AdLog.warn("Could not notify onAdFailedToLoad event.", e);
             return;
           }
         } else {
@@ -455,8 +455,8 @@ public final class TaskRunnable implements Runnable {
           try {
             loaderListener.onAdFailedToLoad(1);
             return;
-          } catch (RemoteException e7) {
-            AdLog.warn("Could not notify onAdFailedToLoad event.", e7);
+          } catch (RemoteException e) {
+            AdLog.warn("Could not notify onAdFailedToLoad event.", e);
             return;
           }
         } else {
@@ -468,8 +468,8 @@ public final class TaskRunnable implements Runnable {
           try {
             statusListener.O1(Collections.emptyList());
             return;
-          } catch (RemoteException e8) {
-            AdLog.warn("Could not notify onComplete event.", e8);
+          } catch (RemoteException e) {
+            AdLog.warn("Could not notify onComplete event.", e);
             return;
           }
         } else {
@@ -481,8 +481,8 @@ public final class TaskRunnable implements Runnable {
           try {
             remoteListener.D(1);
             return;
-          } catch (RemoteException e9) {
-            AdLog.error("#007 Could not call remote method.", e9);
+          } catch (RemoteException e) {
+            AdLog.error("#007 Could not call remote method.", e);
             return;
           }
         } else {
@@ -522,10 +522,10 @@ public final class TaskRunnable implements Runnable {
           new Handler(Looper.getMainLooper()).postDelayed(new StatusAction(this, 0), 500);
           new Handler(Looper.getMainLooper()).postDelayed(new StatusAction(this, 1), 1000);
           App.reloadUsage = true;
-        } catch (Exception e2) {
-          Bundle bundle3 = new Bundle();
-          bundle3.putString("device_id", App.deviceId);
-          bundle3.putString("exception", "MA8" + e2);
+        } catch (Exception e) {
+          Bundle bundle = new Bundle();
+          bundle.putString("device_id", App.deviceId);
+          bundle.putString("exception", "MA8" + e);
         }
         App.connectionStarted = false;
       }
