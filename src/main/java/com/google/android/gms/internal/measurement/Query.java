@@ -13,7 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Either a database query (sql) or the loader of res/raw/servers.json into a screen (loadServers()).
+// Either a database query (sql) or the loader of res/raw/servers.json into a screen
+// (loadServers()).
 public class Query {
   public String sql;
   public Activity activity;
