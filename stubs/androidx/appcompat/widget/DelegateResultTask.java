@@ -1,4 +1,4 @@
-// Stand-in for appcompat's j: only kind 10 is used, a constraint-tracking delegate finished.
+// Stand-in for the task run once a constraint-tracking delegate finished (kind 10, the one used).
 package androidx.appcompat.widget;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
