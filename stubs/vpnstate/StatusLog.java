@@ -4,7 +4,6 @@ package vpnstate;
 import traffic.TrafficText;
 
 public class StatusLog {
-  // The connected level comes first: TaskRunnable tests for ordinal 0.
   public enum Level { CONNECTED, CONNECTING, NOT_CONNECTED }
 
   public static String lastState = "NOPROCESS";

@@ -182,9 +182,9 @@ public final class TaskRunnable implements Runnable {
             if (autoScroller.needsCancel) {
               autoScroller.needsCancel = false;
               long uptimeMillis = SystemClock.uptimeMillis();
-              // Action 3 is ACTION_CANCEL. The view drops any press it was tracking before
-              // programmatic scrolling starts, and the event is recycled right after.
-              MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+              // The view drops any press it was tracking before programmatic scrolling starts, and
+              // the event is recycled right after.
+              MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
               view.onTouchEvent(obtain);
               obtain.recycle();
             }
@@ -401,7 +401,7 @@ public final class TaskRunnable implements Runnable {
             }
             new Handler(Looper.getMainLooper()).postDelayed(new ConnectAction(this, 2), 500L);
             new Handler(Looper.getMainLooper()).postDelayed(new ConnectAction(this, 3), 1000L);
-            SharedPreferences sharedPreferences = listener.activity.getSharedPreferences("settings_data", 0);
+            SharedPreferences sharedPreferences = listener.activity.getSharedPreferences("settings_data", Context.MODE_PRIVATE);
             // connection_time is stored as a string. It is reset to "0" once it reaches 20 or
             // more.
             if (Long.valueOf(sharedPreferences.getString("connection_time", "0")).longValue() >= 20) {
@@ -791,9 +791,9 @@ public final class TaskRunnable implements Runnable {
           ((StatusRefresher) target).activity.statusTitle.setText(((StatusRefresher) target).activity.getResources().getString(R.string.connecting) + " " + ((StatusRefresher) target).activity.serverName);
           MainActivity activity = ((StatusRefresher) target).activity;
           String message = StatusLog.lastMessage;
-          if (StatusLog.lastLevel.ordinal() == 0) {
-            // Only a level with ordinal 0 and at least seven comma fields is rewritten, to fields
-            // 1 and 6. For example, "a,b,c,d,e,f,g" becomes "b g".
+          if (StatusLog.lastLevel == StatusLog.Level.CONNECTED) {
+            // Only the connected level with at least seven comma fields is rewritten, to fields 1
+            // and 6. For example, "a,b,c,d,e,f,g" becomes "b g".
             String[] parts = StatusLog.lastMessage.split(",");
             if (parts.length >= 7) {
               message = String.format(Locale.US, "%s %s", parts[1], parts[6]);
@@ -854,7 +854,7 @@ public final class TaskRunnable implements Runnable {
     // 0) and App.reloadUsage was set, and App.reloadUsage is cleared here.
     if (((StatusRefresher) target).activity.uiReady && App.state == 0 && App.reloadUsage) {
       App.reloadUsage = false;
-      long usage = ((StatusRefresher) target).activity.getSharedPreferences("daily_usage", 0).getLong(((StatusRefresher) target).activity.usageKey, 0L);
+      long usage = ((StatusRefresher) target).activity.getSharedPreferences("daily_usage", Context.MODE_PRIVATE).getLong(((StatusRefresher) target).activity.usageKey, 0L);
       // Anything under 1000, including 0, is shown as "1KB".
       if (usage < 1000) {
         ((StatusRefresher) target).activity.dailyUsageText.setText("1KB");

@@ -71,7 +71,7 @@ public class MainActivity extends ComponentActivity {
     flagView = findViewById(R.id.flag);
     usageKey = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     App.deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-    preferences = getSharedPreferences("settings_data", 0);
+    preferences = getSharedPreferences("settings_data", MODE_PRIVATE);
     if (!preferences.contains("device_created")) {
       preferences.edit().putString("device_created", String.valueOf(System.currentTimeMillis())).apply();
     }
@@ -113,7 +113,7 @@ public class MainActivity extends ComponentActivity {
   // Stops the engine and adds this session's bytes to today's usage.
   public void stopVpn() {
     VpnEngine.stop();
-    SharedPreferences usage = getSharedPreferences("daily_usage", 0);
+    SharedPreferences usage = getSharedPreferences("daily_usage", MODE_PRIVATE);
     usage.edit().putLong(usageKey, usage.getLong(usageKey, 0) + StatusLog.bytesIn + StatusLog.bytesOut).apply();
     App.state = 0;
   }

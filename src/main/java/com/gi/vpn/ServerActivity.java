@@ -18,7 +18,7 @@ public class ServerActivity extends ComponentActivity {
     list = new ListView(this);
     setContentView(list);
     list.setOnItemClickListener((parent, view, position, id) -> {
-      getSharedPreferences("settings_data", 0).edit().putInt("selected_server", position).apply();
+      getSharedPreferences("settings_data", MODE_PRIVATE).edit().putInt("selected_server", position).apply();
       // A connection to the old server is dropped on the main screen's next status pass.
       if (App.connectionStarted) {
         App.dropConnection = true;
