@@ -286,7 +286,7 @@ public final class TaskRunnable implements Runnable {
                 CrashGuard.handle(ViewObserver.class, th);
               }
             }
-            View v = ViewLookup.getRootView((Activity) reference.get());
+            View rootView = ViewLookup.getRootView((Activity) reference.get());
             if (!CrashGuard.isCrashing(ViewObserver.class)) {
               try {
                 reference = observer.activityReference;
@@ -295,8 +295,8 @@ public final class TaskRunnable implements Runnable {
               }
             }
             Activity activity = (Activity) reference.get();
-            if (!(v == null || activity == null)) {
-              for (View child : ViewHierarchy.childViews(v)) {
+            if (!(rootView == null || activity == null)) {
+              for (View child : ViewHierarchy.childViews(rootView)) {
                 if (SensitiveViews.isSensitive(child)) {
                   continue;
                 }
@@ -304,7 +304,7 @@ public final class TaskRunnable implements Runnable {
                 // Empty texts and texts longer than 300 characters are skipped, as are views
                 // flagged as sensitive.
                 if (!text.isEmpty() && text.length() <= 300) {
-                  ViewBinder.bind(child, v, activity.getLocalClassName());
+                  ViewBinder.bind(child, rootView, activity.getLocalClassName());
                 }
               }
             }
