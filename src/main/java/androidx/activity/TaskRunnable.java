@@ -184,9 +184,9 @@ public final class TaskRunnable implements Runnable {
               long uptimeMillis = SystemClock.uptimeMillis();
               // The view drops any press it was tracking before programmatic scrolling starts, and
               // the event is recycled right after.
-              MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
-              view.onTouchEvent(obtain);
-              obtain.recycle();
+              MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
+              view.onTouchEvent(cancelEvent);
+              cancelEvent.recycle();
             }
             // A lastTime of 0 means start() was never called, so no elapsed time can be measured.
             if (scroller.lastTime == 0) {
@@ -405,9 +405,9 @@ public final class TaskRunnable implements Runnable {
             // connection_time is stored as a string. It is reset to "0" once it reaches 20 or
             // more.
             if (Long.valueOf(sharedPreferences.getString("connection_time", "0")).longValue() >= 20) {
-              SharedPreferences.Editor edit = sharedPreferences.edit();
-              edit.putString("connection_time", "0");
-              edit.apply();
+              SharedPreferences.Editor editor = sharedPreferences.edit();
+              editor.putString("connection_time", "0");
+              editor.apply();
             }
             // App.reloadUsage asks refreshStatus() to reload the daily usage figure on its next
             // pass while disconnected.
@@ -898,8 +898,8 @@ public final class TaskRunnable implements Runnable {
     if (tracker.areAllConstraintsMet(constraintTrackingWorker.getId().toString())) {
       WorkLogger.get().debug(ConstraintTrackingWorker.TAG, String.format("Constraints met for delegate %s", className));
       try {
-        ListenableFuture<Object> startWork = constraintTrackingWorker.delegate.startWork();
-        startWork.addListener(new DelegateResultTask(10, constraintTrackingWorker, startWork), constraintTrackingWorker.getBackgroundExecutor());
+        ListenableFuture<Object> delegateFuture = constraintTrackingWorker.delegate.startWork();
+        delegateFuture.addListener(new DelegateResultTask(10, constraintTrackingWorker, delegateFuture), constraintTrackingWorker.getBackgroundExecutor());
       } catch (Throwable th) {
         WorkLogger.get().debug(ConstraintTrackingWorker.TAG, String.format("Delegated worker %s threw exception in startWork.", className), th);
         // The outcome is checked under the lock. If areConstraintsUnmet was set (constraints became
